@@ -1,0 +1,10 @@
+package uk.co.dalsanor.imagitechlibrary.model;
+
+/**
+ * Listener for the stages around marking a session.
+ */
+public interface OnSessionMarkListener {
+    void onSessionPostMark();
+
+    void onSessionPreMark();
+}

@@ -1,0 +1,8 @@
+package uk.co.dalsanor.imagitechlibrary.model;
+
+/**
+ * Lets the host start marking every question asynchronously.
+ */
+public interface QuestionWizardModelCallbacks {
+    void performMarkAllAsync();
+}

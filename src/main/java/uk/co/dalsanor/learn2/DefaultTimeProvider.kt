@@ -1,0 +1,11 @@
+package uk.co.dalsanor.learn2
+
+import org.threeten.bp.Instant
+
+/**
+ * Reads the system clock; use another TimeProvider for a fixed time.
+ */
+object DefaultTimeProvider : TimeProvider {
+
+    override fun getNow(): Instant = Instant.now()
+}

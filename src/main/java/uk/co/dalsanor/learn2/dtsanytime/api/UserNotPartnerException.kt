@@ -1,0 +1,6 @@
+package uk.co.dalsanor.learn2.dtsanytime.api
+
+/**
+ * Thrown by LoginModel.performLogin when the fetched user isn't a partner.
+ */
+class UserNotPartnerException: UserException()

@@ -1,0 +1,14 @@
+package uk.co.dalsanor.learn2.questionsession.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+internal class QuestionSessionActivityCreatePairObserver(private val liveData: LiveData<*>, private val activity: QuestionSessionActivity) : Observer<Pair<*, Int?>> {
+    override fun onChanged(screenNavigationManagerIntegerPair: Pair<*, Int?>) {
+        // Only the first value is used to jump to the starting question.
+        liveData.removeObserver(this)
+        // The Int of the pair is the target position. The jump is posted to run on a later UI
+        // pass, not inside this callback.
+        activity.pager.post(QuestionSessionActivityCreateSetPageRunnable(activity, screenNavigationManagerIntegerPair.component2()))
+    }
+}

@@ -1,0 +1,14 @@
+package uk.co.dalsanor.learn2.questionsession.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import uk.co.dalsanor.mathete.view.LockableWizardPagerAdapter
+
+private class SequenceSwitchObserver4(private val liveData: LiveData<*>, private val activity: QuestionSessionActivity, private val jumpImmediatelyToCurrentScreen: Boolean) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        // Removing itself first means only the first emitted adapter is applied to the activity.
+        liveData.removeObserver(this)
+        val pagerAdapter = value as LockableWizardPagerAdapter
+        activity.setCurrentPagerAdapter(pagerAdapter, jumpImmediatelyToCurrentScreen)
+    }
+}

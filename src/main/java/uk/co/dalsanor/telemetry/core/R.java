@@ -1,0 +1,3 @@
+package uk.co.dalsanor.telemetry.core;
+
+public final class R {}
