@@ -1,8 +1,11 @@
 package uk.co.dalsanor.imagitechlibrary
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import timber.log.Timber
@@ -174,14 +177,15 @@ fun View.applyPaddingFromInsets(
  * @param action An optional action to perform on the view and insets.
  */
 @JvmOverloads
-fun setInsetListenerApplyPaddingForView(
-    view: View,
+fun View.setInsetListenerApplyPaddingForView(
     skipTop: Boolean = true,
     skipLeft: Boolean = false,
     skipBottom: Boolean = false,
     skipRight: Boolean = false,
     action: ((view: View, windowInsets: WindowInsetsCompat) -> Unit)? = null
 ) {
+    // The receiver is the view the listener is set on. Java callers pass it as the first argument.
+    val view = this
     // Set an OnApplyWindowInsetsListener to handle incoming insets.
     ViewCompat.setOnApplyWindowInsetsListener(view) { v, windowInsets ->
         // Get the system bar and display cutout insets.
@@ -219,7 +223,7 @@ fun setInsetListenerApplyPaddingForView(
 fun setInsetListenerApplyPaddingForViewDefaultWithAction(
     v: View,
     block: ((view: View, windowInsets: WindowInsetsCompat) -> Unit)
-) = setInsetListenerApplyPaddingForView(v, true, false, false, false, block)
+) = v.setInsetListenerApplyPaddingForView(true, false, false, false, block)
 
 /**
  * Extension to ensure the view requests insets only when it's attached to the window.
@@ -280,5 +284,65 @@ fun clearInsetPaddingForView(view: View) {
         // Setting null removes the flag and originals. The next call then skips zero insets again,
         // and non-zero insets capture the current padding as the new original.
         view.setTag(it, null)
+    }
+}
+
+/**
+ * Draws an activity edge to edge and applies the insets to its root view, the content view
+ * (android.R.id.content).
+ *
+ * Create it as a field, call [preCreateActivity] before super.onCreate, then one of the apply
+ * methods once the content view is set. The constructor only keeps the activity, because the
+ * window does not exist yet when fields are initialised.
+ */
+class InsetsHelper(private val activity: Activity) {
+
+    private val rootView: View
+        get() = ActivityCompat.requireViewById(activity, android.R.id.content)
+
+    /**
+     * Lets the window lay out behind the system bars, so the insets reach the views instead of
+     * being applied by the decor view.
+     */
+    fun preCreateActivity() {
+        WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+    }
+
+    /**
+     * The root gets no inset padding and draws behind the system bars. The insets pass on
+     * unchanged to children that set their own listener, e.g. with
+     * [setInsetListenerApplyPaddingForView].
+     */
+    fun applyNoInsetsToRoot() {
+        rootView.requestApplyInsetsWhenAttached()
+    }
+
+    /**
+     * The root gets only the top inset as padding. All insets are passed on to the children, so
+     * a list can add the bottom and side insets with [setInsetListenerApplyPaddingForView].
+     */
+    fun applyTopInsetToRootAndPropagate() {
+        rootView.setInsetListenerApplyPaddingForView(
+            skipTop = false,
+            skipLeft = true,
+            skipBottom = true,
+            skipRight = true
+        )
+    }
+
+    /**
+     * The root gets every inset as padding and consumes them, so no child adds them again.
+     */
+    fun applyInsetsToRootOnly() {
+        val root = rootView
+        ViewCompat.setOnApplyWindowInsetsListener(root) { v, windowInsets ->
+            val insets = windowInsets.getInsets(
+                WindowInsetsCompat.Type.systemBars() or
+                        WindowInsetsCompat.Type.displayCutout()
+            )
+            v.applyPaddingFromInsets(insets.left, insets.top, insets.right, insets.bottom)
+            WindowInsetsCompat.CONSUMED
+        }
+        root.requestApplyInsetsWhenAttached()
     }
 }

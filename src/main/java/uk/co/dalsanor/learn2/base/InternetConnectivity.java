@@ -8,7 +8,7 @@ import rx.schedulers.Schedulers;
 
 public class InternetConnectivity {
 
-	public static final String INTERNET_HOST = "https://clients3.google.com/generate_204";
+	public static final String INTERNET_HOST = System.getProperty("learn2.internetProbeUrl", "https://clients3.google.com/generate_204");
 	public static final int INTERNET_PORT = 443;
 	/**
 	 * Intervals and timeout are milliseconds: a probe every 2 s, each giving up after 2 s.

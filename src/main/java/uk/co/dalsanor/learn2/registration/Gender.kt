@@ -12,3 +12,13 @@ fun toGender(selectedGenderText: String): Gender {
         Gender.RATHER_NOT_SAY
     }
 }
+
+/**
+ * The gender options offered at registration. text is the label the user picks, and code is the
+ * number stored in the preferences and sent with the registration.
+ */
+enum class Gender(val text: String, val code: Int) {
+    MALE("Male", 1),
+    FEMALE("Female", 2),
+    RATHER_NOT_SAY("Rather not say", 0)
+}
