@@ -10,7 +10,7 @@ class AdiCpcLgvpcvCombinedDatabaseNameProvider(
     /** @return Database name minus extension */
     override fun getDatabaseName(): String? {
         // A group that matches none of these, or null, silently falls back to the LGV/PCV dataset.
-        return when (selectedTestTypeGroupProvider.getSelectedTestTypeGroup()) {
+        return when (selectedTestTypeGroupProvider.selectedTestTypeGroup) {
             TestTypeGroup.CPC.key -> {
                 Timber.d("Selecting CPC dataset")
                 "cpc"

@@ -5,7 +5,7 @@ import uk.co.dalsanor.learn2.questionsession.ui.AdditionalTimeConfigProvider
 class CpcTestTypeConfig(
     private val additionalTimeConfigProvider: AdditionalTimeConfigProvider
 ) : TestTypeConfig {
-    override fun getExamTimeMillis(): Int {
+    override val examTimeMillis: Int get() {
         // Standard time: 75 × 60 × 1000 = 4,500,000 ms.
         if (!additionalTimeConfigProvider.isAdditionalTimeEnabled) {
             // 75 minutes
@@ -20,11 +20,11 @@ class CpcTestTypeConfig(
         return true
     }
 
-    override fun getExamTotalQuestionCount(): Int {
+    override val examTotalQuestionCount: Int get() {
         return 50
     }
 
-    override fun getOverallPassPercentage(): Int {
+    override val overallPassPercentage: Int get() {
         return 80
     }
 }

@@ -253,7 +253,7 @@ class DatabaseDatasetProvider(private val context: Context,
                             name = categoryName,
                             total = total,
                             correct = correct,
-                            viewed = viewed,
+                            seenCount = viewed,
                             flagged = flagged
                         )
                     )

@@ -125,7 +125,7 @@ interface DatasetProvider {
     fun findAllCategoriesForUserIncludingFlaggedAndAll(): ArrayList<CategoryData> {
         val catProgress = findCategoriesProgressIncludingFlaggedForUser()
         val categoriesList = ArrayList<CategoryData>()
-        val allCategory = toData(findAllProgress(catProgress))
+        val allCategory = findAllProgress(catProgress).toData()
         findFlaggedCategory(catProgress, categoriesList)?.let { categoriesList.add(0, it) }
         // Flagged is always inserted by the source list, so index 0 is filled and index 1 is in
         // range.

@@ -13,6 +13,6 @@ class DefaultAdditionalTimeConfigProvider(
      */
     @JvmField val context: Context = context.applicationContext
 
-    override fun isAdditionalTimeEnabled(): Boolean =
+    override val isAdditionalTimeEnabled: Boolean get() =
         available && UserPreferences.getAdditionalTimeEnabled(context)
 }

@@ -4,7 +4,7 @@ import uk.co.dalsanor.learn2.questionsession.ui.AdditionalTimeConfigProvider
 
 class LgvpcvTestTypeConfig(private val additionalTimeConfigProvider: AdditionalTimeConfigProvider) : TestTypeConfig {
     override val examTimeMillis: Int
-        get() = if (!additionalTimeConfigProvider.isAdditionalTimeEnabled()) {
+        get() = if (!additionalTimeConfigProvider.isAdditionalTimeEnabled) {
             // 6,900,000 ms, which is 115 minutes.
             100 * 69 * 1000
         } else {

@@ -48,7 +48,7 @@ abstract class MainBaseActivity : AppCompatActivity(), OrientationHelperProvider
             val app = application as MyApplicationBase
             // Only online subscription builds check this. A stored exception from the last remote
             // send returns the user to log in.
-            if (app.onlineUserComponent.remoteDataSender().getLastException() != null) {
+            if (app.onlineUserComponent.remoteDataSender().lastException != null) {
                 LogInFlow.goBackToLogIn(this)
             }
         }

@@ -45,7 +45,7 @@ public class MenuItemsProgress {
      */
     public static float computeAveragePercentage(Context context, int type) {
         MyApplicationBase applicationContext = (MyApplicationBase) context.getApplicationContext();
-        SessionsTable sessionsTable = applicationContext.userDatabaseHelper()
+        SessionsTable sessionsTable = (SessionsTable) applicationContext.userDatabaseHelper()
                 .getDbReferencer().getSessionsTable();
 
         String selection;

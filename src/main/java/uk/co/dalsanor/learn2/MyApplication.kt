@@ -106,7 +106,7 @@ open class MyApplication: MyApplicationBase() {
     class DtsaVoiceoverModule(private val playbackListener: AccessibilityPlaybackListener<Int>) {
 
         @Provides
-        fun provideVoiceoverPlayer(context: Context, urlGetter: MediaUrlGetter<TheoryQuestion, Void?, Int?>): IQuestionVoiceoverPlayer<TheoryQuestion, Session?> {
+        fun provideVoiceoverPlayer(context: Context, urlGetter: MediaUrlGetter<TheoryQuestion, Void?, Int?>): IQuestionVoiceoverPlayer<TheoryQuestion, *> {
             return VoiceoverPlayerImpl(context, playbackListener, urlGetter)
         }
 

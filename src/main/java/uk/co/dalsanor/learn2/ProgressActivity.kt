@@ -1,6 +1,7 @@
 package uk.co.dalsanor.learn2
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -377,3 +378,20 @@ class ProgressActivity : AppCompatActivity(), ResetDataDialogFragment.OnRemoveUs
     }
 
 }
+
+const val keyTakeScreenshots = "take_screenshots"
+
+const val keyResultImageFiles = "image_files"
+
+const val keySendDataRefCode = "refCode"
+
+/**
+ * Builds the intent that asks ProgressActivity to take screenshots, carrying refCode as an extra.
+ */
+fun takeProgressScreenshots(context: Context, refCode: String) =
+    Intent(context, ProgressActivity::class.java).also {
+        it.putExtra(keyTakeScreenshots, true)
+        it.putExtra(keySendDataRefCode, refCode)
+    }
+
+const val requestCodeTakeScreenshots = 809

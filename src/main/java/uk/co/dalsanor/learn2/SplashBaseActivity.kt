@@ -53,7 +53,7 @@ abstract class SplashBaseActivity : AppCompatActivity(),
                     .commit()
         }
 
-        if (VariantUtils.isTodtt) {
+        if (VariantUtils.isTodtt()) {
             // If setting the images directly throws, Picasso loads them instead. Each image is
             // fitted to its view and cropped keeping the start edge.
             try {

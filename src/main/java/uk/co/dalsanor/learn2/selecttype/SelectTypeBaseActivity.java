@@ -960,7 +960,7 @@ public abstract class SelectTypeBaseActivity extends AppCompatActivity implement
                     }
 
                     TestTypeEntry testTypeEntry = testTypeEntries.get(position);
-                    Drawable icon = DrawableCompat.wrap(requireActivity().getDrawable(testTypeEntry.getIconId()));
+                    Drawable icon = DrawableCompat.wrap(requireActivity().getDrawable(testTypeEntry.getIcon()));
                     int accentColor = ContextCompat.getColor(requireActivity(), R.color.accent);
                     DrawableCompat.setTint(icon, accentColor);
                     textView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);

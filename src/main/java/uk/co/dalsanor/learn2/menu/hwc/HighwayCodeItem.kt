@@ -8,6 +8,5 @@ data class HighwayCodeItem(val name: String, val path: String, val usageKey: Str
      * progressKey just returns usageKey, so changing a usageKey changes this item's progressKey
      * too.
      */
-    override val progressKey: String
-        get() = usageKey
+    override fun getProgressKey(): String = usageKey
 }

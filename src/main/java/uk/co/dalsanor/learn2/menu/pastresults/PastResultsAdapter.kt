@@ -97,7 +97,7 @@ class PastResultsAdapter(
         holder.itemView.setOnClickListener { v: View ->
             v.context.startActivityForResultCompat(
                 QuestionSessions.pastTheoryResults(
-                    context = v.context,
+                    activity = v.context,
                     sessionId = item.id,
                 ),
                 110

@@ -34,7 +34,7 @@ class PostMarkJumpToResultsRunnable(
         if ((activity.sessionStrategy.type == 2 &&
                         VariantUtils.isAllInOne()) ||
                 activity.firstTimeQuickSession) {
-            val overviewPage: Page = wizardModel.findByKey("overview")
+            val overviewPage: Page<*> = wizardModel.findByKey("overview")
             val session = BundleCompat.getParcelable(
                     (overviewPage as TestSessionPage).data, "session", Session::class.java
             )

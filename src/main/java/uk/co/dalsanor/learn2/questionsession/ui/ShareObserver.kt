@@ -51,7 +51,7 @@ class ShareObserver(
             var score: Int
             var overallMark: Int
             var isHpSession = false
-            val overviewPage: Page = wizardModel.findByKey("overview")
+            val overviewPage: Page<*> = wizardModel.findByKey("overview")
             val session = BundleCompat.getParcelable(
                     (overviewPage as TestSessionPage).data, "session", Session::class.java
             )
