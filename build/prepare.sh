@@ -15,6 +15,7 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android
 rm -rf "$T/aar" "$T/generated-sources"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/generated-sources/app"
 res_args=()
+lstar=()
 packages=(uk.co.dalsanor.imagitechlibrary uk.co.dalsanor.learn2registration uk.co.dalsanor.mathete
   uk.co.dalsanor.mathete.media uk.co.dalsanor.mathete.bookpositionpersister uk.co.dalsanor.parsnip
   uk.co.dalsanor.poppy uk.co.dalsanor.searchabledocuments uk.co.dalsanor.searchabledocuments.highwaycode.core
@@ -26,8 +27,9 @@ for aar in "$T"/aars/*.aar; do
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$T/classes"
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    find "$d/res" -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' -e '/<attr name="android:lStar"/d' \
+    find "$d/res" -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' \
       -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
+    lstar+=($(python3 build/lstar.py strip "$d/res"))
     find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
     res_args+=(-S "$d/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
@@ -37,6 +39,7 @@ done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -A src/main/assets -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/app.apk" --extra-packages "$extra"
+python3 build/lstar.py patch "$T/generated-sources/r" "${lstar[@]}"
 
 grep -v '^\s*\(#\|$\)' excluded-sources.txt | sed 's#^#src/main/java/#' | sort > "$T/excluded.txt" || true
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./#src/main/java/#' | sort) \

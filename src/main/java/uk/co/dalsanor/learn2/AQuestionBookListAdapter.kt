@@ -19,7 +19,7 @@ abstract class AQuestionBookListAdapter<T: CategoryData>(
             // listener is still attached, so onItemClick checks again.
             val enabled = currentList[position].total > 0
             isEnabled = enabled
-            holder.itemView.findViewById<View>(android.R.id.text1).alpha = if (!enabled) 0.5f else
+            holder.itemView.findViewById<View>(android.R.id.text1)!!.alpha = if (!enabled) 0.5f else
                 1f
             setOnClickListener {
                 onItemClick(this, holder)
@@ -46,7 +46,7 @@ abstract class AQuestionBookListAdapter<T: CategoryData>(
                     .get(LoadingQuestionBookViewModel::class.java)
                     .showCategory(name)
 
-            context.logNavigationEvent("question_book", "menu")
+            logNavigationEvent(context, "question_book", "menu")
         }
     }
 }

@@ -33,15 +33,15 @@ class AlwaysBoughtInAppPurchaseModel : InAppPurchaseModel {
         TODO("not implemented")
     }
 
-    override fun getPayModel(): PayModel {
+    override val payModel: PayModel get() {
         TODO("Not yet implemented")
     }
 
-    override fun getActiveSubscriptionExpiry(): Instant? {
+    override val activeSubscriptionExpiry: Instant? get() {
         TODO("Not yet implemented")
     }
 
-    override fun getActiveSubscriptionStart(): Instant? {
+    override val activeSubscriptionStart: Instant? get() {
         TODO("Not yet implemented")
     }
 }

@@ -157,7 +157,7 @@ open class BaseLicenseCheckerCallback(activity: FragmentActivity) : LicenseCheck
                 (activity.application as MyApplicationBase)
                         .registrationComponent
                         .newsletterNavigator()
-                        .isRegistrationEnabled
+                        .isRegistrationEnabled()
     }
 
     override fun allow(reason: Int) {

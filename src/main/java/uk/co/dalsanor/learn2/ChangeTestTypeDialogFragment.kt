@@ -67,11 +67,11 @@ class ChangeTestTypeDialogFragment : AppCompatDialogFragment() {
         // Listener calls use ?. so a click after detach only dismisses.
         view.findViewById<View>(R.id.button_change_type_negative).setOnClickListener {
             listener?.onTestType_changeCancelled()
-            dismissSafely(this)
+            dismissSafely()
         }
         view.findViewById<View>(R.id.button_change_type_positive).setOnClickListener {
             listener?.onTestType_changeConfirmed()
-            dismissSafely(this)
+            dismissSafely()
         }
 
         return AlertDialog.Builder(activity).setView(view).create()

@@ -16,6 +16,8 @@ class CurrentDatasetTable(referencer: UserDatabaseHelper.UserDbReferencer?) :
 
     companion object {
         const val tableName = "current_dataset"
+        const val keyDatasetName = "dataset_name"
+        const val keyDatasetVersion = "dataset_version"
         const val createTableV29 = "CREATE TABLE IF NOT EXISTS $tableName(_id INTEGER PRIMARY KEY AUTOINCREMENT," +
                 "$keyDatasetName TEXT UNIQUE NOT NULL," +
                 "$keyDatasetVersion INTEGER NOT NULL);"
@@ -27,8 +29,6 @@ class CurrentDatasetTable(referencer: UserDatabaseHelper.UserDbReferencer?) :
                 "$keyDatasetName TEXT NOT NULL," +
                 "$keyDatasetVersion INTEGER NOT NULL);"
         const val createTable = createTableV30
-        const val keyDatasetName = "dataset_name"
-        const val keyDatasetVersion = "dataset_version"
     }
 
     override fun constructItem(cursor: Cursor): DatasetInfo {

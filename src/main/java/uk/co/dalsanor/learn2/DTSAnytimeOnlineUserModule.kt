@@ -47,7 +47,7 @@ class DTSAnytimeOnlineUserModule {
     ): RemoteDataSender =
         RemoteDataSenderImpl(
             webProgressDataStorage,
-            webApiDataSource,
+            @Suppress("UNCHECKED_CAST") (webApiDataSource as WebApiDataSource<User>),
             baseUrl,
             context,
             usageWindowHandler
@@ -115,12 +115,12 @@ class DTSAnytimeOnlineUserModule {
     @Provides
     @Named("subscriptionId")
     fun provideSubscriptionId(webApiDataSource: WebApiDataSource<*>): Long {
-        val subId = webApiDataSource.getCurrentSubscriptionId()
+        val subId = webApiDataSource.currentSubscriptionId
         return subId
     }
 
     @Provides
-    fun provideLoginModel(webApiDataSource: WebApiDataSource<*>, remoteDataSender: RemoteDataSender) = LoginModel(webApiDataSource, remoteDataSender = remoteDataSender)
+    fun provideLoginModel(webApiDataSource: WebApiDataSource<*>, remoteDataSender: RemoteDataSender) = LoginModel(@Suppress("UNCHECKED_CAST") (webApiDataSource as WebApiDataSource<User>), remoteDataSender = remoteDataSender)
 
     @Provides
     @Named("baseUrl")

@@ -7,5 +7,5 @@ import org.threeten.bp.Instant
  */
 object DefaultTimeProvider : TimeProvider {
 
-    override fun getNow(): Instant = Instant.now()
+    override val now: Instant get() = Instant.now()
 }

@@ -1,9 +1,9 @@
 package uk.co.dalsanor.learn2
 
 interface IUntypedMenuItem : ILockableItem {
-    fun getNameRes(): Int
+    val nameRes: Int
 
-    fun getIconRes(): Int
+    val iconRes: Int
 
     /**
      * Get the raw item of a wrapping menu item.

@@ -13,9 +13,8 @@ internal class LocalTrackingRemoteDataSender : RemoteDataSender {
     /**
      * Always true, so apprentice tracking features stay on without an account.
      */
-    override fun isApprenticeTrackingEnabled(): Boolean {
-        return true
-    }
+    override val isApprenticeTrackingEnabled: Boolean
+        get() = true
 
     override val manageAccount: String = ""
     override val manageSubscriptions: String = ""

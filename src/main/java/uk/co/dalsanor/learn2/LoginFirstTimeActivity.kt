@@ -63,7 +63,7 @@ class LoginFirstTimeActivity : AppCompatActivity() {
         insetsHelper.applyInsetsToRootOnly()
 
         (application as MyApplicationBase).onlineUserComponent.inject(this)
-        val loginMessage = findViewById<TextView>(R.id.login_error_message)
+        val loginMessage = findViewById<TextView>(R.id.login_error_message)!!
         // Assigned before the replay of lastException below and before any login can start, since
         // calling this lateinit handler earlier throws UninitializedPropertyAccessException.
         exceptionHandler = handler@{ throwable ->

@@ -629,6 +629,12 @@ public abstract class MyApplicationBase extends MultiDexApplication implements T
         refWatcher = LeakCanary.install(this);
     }
 
+    public BookActivityComponent createBookActivityComponent() {
+        return DaggerMyApplicationBase_DefaultQuestionBookActivityComponent.builder()
+                .datasetComponent(datasetComponent)
+                .build();
+    }
+
     public SearchActivityComponent createSearchActivityComponent() {
         return DaggerMyApplicationBase_DefaultSearchActivityComponent.builder()
                 .questionSearcherComponent(questionSearcherComponent)

@@ -21,7 +21,7 @@ class NoOpOnlineUserModule {
      */
     @Provides
     fun provideWebApiDataSource(): WebApiDataSource<*> = object : WebApiDataSource<Any> {
-        override fun getLastException(): Exception {
+        override val lastException: Exception get() {
             TODO("Not yet implemented")
         }
 
@@ -57,7 +57,7 @@ class NoOpOnlineUserModule {
             TODO("Not yet implemented")
         }
 
-        override fun getCurrentDateTime(): Instant {
+        override val currentDateTime: Instant get() {
             TODO("Not yet implemented")
         }
 
@@ -65,7 +65,7 @@ class NoOpOnlineUserModule {
             TODO("Not yet implemented")
         }
 
-        override fun getCachedUser(): Any {
+        override val cachedUser: Any get() {
             TODO("Not yet implemented")
         }
 
@@ -85,9 +85,13 @@ class NoOpOnlineUserModule {
             TODO("Not yet implemented")
         }
 
-        override fun getCurrentSubscriptionId(): Long {
-            TODO("Not yet implemented")
-        }
+        override var currentSubscriptionId: Long
+            get() {
+                TODO("Not yet implemented")
+            }
+            set(subscriptionId) {
+                TODO("Not yet implemented")
+            }
 
         override fun checkSubscriptionsValid(
             remoteSubscriptions: List<Subscription>,
@@ -107,10 +111,6 @@ class NoOpOnlineUserModule {
             data: List<ApprenticeTrackingInformation>,
             subscriptionId: Long
         ): List<ApprenticeTrackingResponse> {
-            TODO("Not yet implemented")
-        }
-
-        override fun setCurrentSubscriptionId(subscriptionId: Long) {
             TODO("Not yet implemented")
         }
 

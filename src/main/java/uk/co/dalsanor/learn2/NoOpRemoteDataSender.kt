@@ -4,26 +4,26 @@ import uk.co.dalsanor.learn2.remote.ISubscription
 import uk.co.dalsanor.learn2.remote.RemoteDataSender
 
 /**
- * Sending always reports success, and no subscriptions are offered. getLastException is null, so
+ * Sending always reports success, and no subscriptions are offered. lastException is null, so
  * callers never see a failure.
  */
 class NoOpRemoteDataSender : RemoteDataSender {
 
     override fun sendData() = true
 
-    override fun getManageAccount() = ""
+    override val manageAccount = ""
 
-    override fun getCurrentSubscriptionId(): Long = TODO("not implemented")
+    override val currentSubscriptionId: Long get() = TODO("not implemented")
 
-    override fun getManageSubscriptions() = ""
+    override val manageSubscriptions = ""
 
-    override fun getValidSubscriptions(): List<ISubscription> = emptyList()
+    override val validSubscriptions: List<ISubscription> = emptyList()
 
     override fun sendDataAsync() {}
 
-    override fun getLastException() = null
+    override val lastException: Exception? = null
 
-    override fun isApprenticeTrackingEnabled() = false
+    override val isApprenticeTrackingEnabled = false
 
     override fun performLogout() {}
 

@@ -1,6 +1,7 @@
 package uk.co.dalsanor.learn2
 
 import java.util.Calendar
+import uk.co.dalsanor.learn2.VariantUtils.isTodtt
 
 class OutOfDateOldChecker {
 

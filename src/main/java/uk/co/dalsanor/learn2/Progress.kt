@@ -50,7 +50,7 @@ fun Context.getMultipleChoiceProgressColour(ratio: Float) =
 
 @ColorInt
 fun Context.getHazardProgressColour(ratio: Float) =
-    getProgressColour(ratio, getCurrentHpTestType((applicationContext as MyApplicationBase)).passMarkRatio)
+    getProgressColour(ratio, (applicationContext as MyApplicationBase).getCurrentHpTestType().passMarkRatio)
 
 @ColorInt
 fun Context.getProgressColour(ratio: Float, passMark: Float): Int {
@@ -118,12 +118,12 @@ fun ProgressBar.applyPercentageProgressAndDrawable(itemViewFromAdapter: View, pr
 fun applyProgress(bar: ProgressBar, v: View?, progress: Int, max: Int) {
     val viewForTransientState = v ?: bar
     // Transient state keeps the view from being recycled before the pre-draw callback runs.
-    viewForTransientState.hasTransientState = true
+    viewForTransientState.setHasTransientState(true)
 
     OneShotPreDrawListener.add(bar, Runnable {
         // An unmeasured bar keeps its old progress, but transient state must still be cleared.
         if (bar.measuredWidth == 0 || bar.measuredHeight == 0) {
-            viewForTransientState.hasTransientState = false
+            viewForTransientState.setHasTransientState(false)
             return@Runnable
         }
 
@@ -157,6 +157,6 @@ fun applyProgress(bar: ProgressBar, v: View?, progress: Int, max: Int) {
             bar.max = max2
             bar.progress = progress2
         }
-        viewForTransientState.hasTransientState = false
+        viewForTransientState.setHasTransientState(false)
     })
 }

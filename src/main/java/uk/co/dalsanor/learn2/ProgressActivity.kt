@@ -57,9 +57,9 @@ class ProgressActivity : AppCompatActivity(), ResetDataDialogFragment.OnRemoveUs
         findViewById<View>(R.id.progress_tabs_container)?.setInsetListenerApplyPaddingForView()
         DeviceUtils.lockToPortraitIfSmall(this)
 
-        pager = findViewById(R.id.progress_pager)
+        pager = findViewById<ViewPager>(R.id.progress_pager)!!
         pager.adapter = ProgressPagerAdapter(this.supportFragmentManager)
-        tabs = findViewById(R.id.progress_tabs_container)
+        tabs = findViewById<RadioGroup>(R.id.progress_tabs_container)!!
         initTabs()
     }
 
@@ -286,7 +286,7 @@ class ProgressActivity : AppCompatActivity(), ResetDataDialogFragment.OnRemoveUs
                 R.string.help_title,
                 R.string.help_content_progress
             ).show(supportFragmentManager, "dialog_help")
-            this.logHelpEvent("progress")
+            logHelpEvent(this, "progress")
             return true
         }
         return super.onOptionsItemSelected(item)

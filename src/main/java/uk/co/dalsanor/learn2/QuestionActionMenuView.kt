@@ -44,11 +44,11 @@ class QuestionActionMenuView : LinearLayout, View.OnClickListener, CurrentPageLi
         wizardModel.observe(activity!!, object : Observer<QuestionWizardModel> {
             override fun onChanged(model: QuestionWizardModel) {
                 wizardModel.removeObserver(this)
-                val paging = model as AQuestionWizardModel
+                val paging = model as AQuestionWizardModel<*, *, *>
                 /* Page is a question page */
-                val detected = current is AQuestionPage
+                val detected = current is AQuestionPage<*>
                 /* Page is an exam question page */
-                val graded = current is ExamQuestionPage
+                val graded = current is ExamQuestionPage<*>
                 /* Current checked state of the flag button. */
                 val enabledFlag = buttonFlag?.isChecked
                 /* Update visibility of controls with the page state */

@@ -110,15 +110,15 @@ class QuestionBookActivity : AppCompatActivity() {
             // The !! throws if no SensorManager service is returned.
             sensMgr = ContextCompat.getSystemService(this, SensorManager::class.java)!!
             shakeMonitor = ShakeMonitor()
-            shakeMonitor.setListener(object : ShakeMonitor.OnShakeListener {
+            shakeMonitor.listener = object : ShakeMonitor.OnShakeListener {
                 override fun onShake() {
                     // Stops listening so one shake opens one dialog; onResume registers the sensor
                     // only while isListening is true.
-                    shakeMonitor.setListening(false)
+                    shakeMonitor.isListening = false
                     val dialog = ResetSavedPagesDialogFragment()
                     dialog.show(supportFragmentManager, "reset_saved_book_pages")
                 }
-            })
+            }
         }
 
         if (VariantUtils.isOnlineSubscription()) {
@@ -141,7 +141,6 @@ class QuestionBookActivity : AppCompatActivity() {
         viewModel.nextCategoryEvent.observe(this) { category: String? ->
             category?.let {
                 startActivityForResultCompat(
-                    this,
                     QuestionSessions.viewByCategory(
                         this,
                         category,
@@ -188,7 +187,7 @@ class QuestionBookActivity : AppCompatActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                (resultsAdapter as? BookListAdapter)?.updateList()
+                (resultsAdapter as? BookListAdapter<*, *>)?.updateList()
             }, {
                 // On failure the list keeps its previous data.
                 Timber.e(it, "Unable to get updated category info")

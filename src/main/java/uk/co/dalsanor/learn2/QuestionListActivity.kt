@@ -111,7 +111,7 @@ class QuestionListActivity : AppCompatActivity() {
                             QuestionListSelectionType.INCORRECT -> SessionStrategyType.PROBLEM
                         }
                         val adapter: QuestionListAdapterBase<*> = NormalQuestionListAdapter(sessionStrategyType)
-                        adapter.results = questionList
+                        adapter.setResults(questionList)
                         binding.list.adapter = adapter
 
                         // Always at least 1 here, because the empty case was handled above.
@@ -165,7 +165,7 @@ class QuestionListActivity : AppCompatActivity() {
                                 }
                             }
 
-                            val intentSession = QuestionSessions.practiceByQuestionIds(this, selectedQuestionIds, sessionTitle, sessionStrategyType)
+                            val intentSession = QuestionSessions.practiceByQuestionIds(this, ArrayList(selectedQuestionIds), sessionTitle, sessionStrategyType)
                             startActivityForResult(intentSession, 110)
                         }
                     }

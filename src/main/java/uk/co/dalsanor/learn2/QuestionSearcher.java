@@ -85,7 +85,7 @@ public class QuestionSearcher {
         if (rankMap.containsKey(b)) {
           bHits = rankMap.get(b);
         } else {
-          Timber.d("No hit %s", a.getUniqueID());
+          Timber.d("No hit %s", b.getUniqueID());
         }
         // Scores are small non-negative sums, so subtraction cannot overflow.
         return bHits - aHits;

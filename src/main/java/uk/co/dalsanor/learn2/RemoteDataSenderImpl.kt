@@ -45,7 +45,7 @@ class RemoteDataSenderImpl(
         get() = webApiDataSource.currentSubscriptionId
 
     override val isApprenticeTrackingEnabled: Boolean
-        get() = webApiDataSource.isApprenticeTrackingEnabled
+        get() = webApiDataSource.isApprenticeTrackingEnabled()
 
     /**
      * Order matters: open entries are closed first so they get an endDate, which makes them
@@ -92,21 +92,18 @@ class RemoteDataSenderImpl(
             .apply()
     }
 
-    override fun getManageSubscriptions(): String {
-        return "$baseUrl/learner/subscriptions.aspx"
-    }
+    override val manageSubscriptions: String
+        get() = "$baseUrl/learner/subscriptions.aspx"
 
-    override fun getManageAccount(): String {
-        return "$baseUrl/learner/personalDetails.aspx"
-    }
+    override val manageAccount: String
+        get() = "$baseUrl/learner/personalDetails.aspx"
 
     override fun setCurrentSubscription(subscription: ISubscription) {
-        webApiDataSource.currentSubscriptionId = subscription.getId()
+        webApiDataSource.currentSubscriptionId = subscription.id
     }
 
-    override fun getValidSubscriptions(): List<ISubscription> {
-        return webApiDataSource.validCachedSubscriptions
-    }
+    override val validSubscriptions: List<ISubscription>
+        get() = webApiDataSource.getValidCachedSubscriptions()
 
     /**
      * Both senders are called before combining the results, so a failed session upload never skips
@@ -215,7 +212,7 @@ class RemoteDataSenderImpl(
                                     it.startDate,
                                     it.lastActivity,
                                     endDate,
-                                    id = it.id.toString(),
+                                    requestID = it.id.toString(),
                                 ),
                                 it.subscriptionId,
                             )
@@ -236,7 +233,7 @@ class RemoteDataSenderImpl(
                                 it.startDate,
                                 it.lastActivity,
                                 endDate,
-                                id = it.id.toString(),
+                                requestID = it.id.toString(),
                             )
                         }
                     }

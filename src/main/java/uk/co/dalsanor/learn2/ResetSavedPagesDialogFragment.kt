@@ -27,11 +27,11 @@ class ResetSavedPagesDialogFragment : DialogFragment() {
         // The listener runs before the dialog is dismissed.
         view.findViewById<View>(R.id.button_positive).setOnClickListener {
             listener?.onResetConfirmed()
-            dismissSafely(this)
+            dismissSafely()
         }
 
         view.findViewById<View>(R.id.button_negative).setOnClickListener {
-            dismissSafely(this)
+            dismissSafely()
         }
 
         return AlertDialog.Builder(requireContext())

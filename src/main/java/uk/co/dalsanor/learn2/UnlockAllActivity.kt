@@ -47,7 +47,7 @@ class UnlockAllActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_unlock_all)
 
-        val pager = findViewById<ViewPager>(R.id.pager)
+        val pager = findViewById<ViewPager>(R.id.pager)!!
 
         // The pager width depends on the parent's measured width, which is known only after
         // layout, so sizing and adapter setup wait until just before the first draw.
@@ -139,18 +139,18 @@ class UnlockAllActivity : AppCompatActivity() {
 
         // A true value means the level-1 unlock is owned, whether it was just bought or restored,
         // so the user moves on.
-        iapViewModel.getLevel1TheoryAndHazardIap().observe(this, Observer {
+        iapViewModel.level1TheoryAndHazardIap.observe(this, Observer {
             if (it) {
                 proceed()
             }
         })
 
-        iapViewModel.getLastErrorReason().observe(this, Observer {
+        iapViewModel.lastErrorReason.observe(this, Observer {
             onNoValidPurchase(it)
         })
 
         inAppPurchaseUiHelper =
-            InAppPurchaseUiHelper(this, callToActionId = "unlock_all").apply {
+            InAppPurchaseUiHelper(this, telemetryKey = "unlock_all").apply {
                 // The listener is created but never attached to the helper
                 object : InAppPurchaseHelper.Listener {
                     override fun onValidPurchase(sku: String) {
@@ -166,13 +166,13 @@ class UnlockAllActivity : AppCompatActivity() {
                 }
             }
 
-        findViewById<Button>(R.id.button_unlock_features).setOnClickListener {
+        findViewById<Button>(R.id.button_unlock_features)!!.setOnClickListener {
             // Makes the verification dialog read "Verifying purchase".
             firstTime = true
             iapViewModel.startPurchase(IapLevel1)
         }
 
-        findViewById<Button>(R.id.button_restore_purchases).setOnClickListener {
+        findViewById<Button>(R.id.button_restore_purchases)!!.setOnClickListener {
             // Makes the verification dialog read "Restoring purchase".
             firstTime = false
             iapViewModel.restorePurchases.call()

@@ -24,8 +24,7 @@ open class WrappingMenuItem(
     override val isAnalyticsEnabled: Boolean
         get() = rawItem.isAnalyticsEnabled
 
-    override val isLockedDownByDefault: Boolean
-        get() = rawItem.isLockedDownByDefault
+    override fun isLockedDownByDefault(): Boolean = rawItem.isLockedDownByDefault
 
     override fun hasTopSeparator(): Boolean {
         // Copied to a local so the smart cast works, since an open property cannot be smart cast.

@@ -5,7 +5,9 @@ package uk.co.dalsanor.learn2
  */
 class WrappingProgressMenuItem(
     override val rawItem: IUntypedMenuItem,
-    override val progressKey: String?,
+    private val progressKey: String?,
     nameRes: Int = rawItem.nameRes,
     name: String? = null
-) : WrappingMenuItem(rawItem, nameRes, name), IProgressItem
+) : WrappingMenuItem(rawItem, nameRes, name), IProgressItem {
+    override fun getProgressKey(): String? = progressKey
+}

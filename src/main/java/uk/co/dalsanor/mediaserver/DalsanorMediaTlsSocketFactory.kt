@@ -7,7 +7,11 @@ import java.io.BufferedInputStream
 import java.io.IOException
 import java.net.InetAddress
 import java.net.Socket
+import java.security.KeyManagementException
 import java.security.KeyStore
+import java.security.KeyStoreException
+import java.security.NoSuchAlgorithmException
+import java.security.cert.CertificateException
 import java.security.cert.CertificateFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
@@ -18,7 +22,7 @@ import javax.net.ssl.X509TrustManager
 /**
  * 4 * 500 is the handshake timeout passed to the platform base: 2000 ms.
  */
-class DalsanorMediaTlsSocketFactory(appContext: Context) : SSLCertificateSocketFactory(4 * 500) {
+class DalsanorMediaTlsSocketFactory @Throws(IOException::class, NoSuchAlgorithmException::class, KeyManagementException::class, KeyStoreException::class, CertificateException::class) constructor(appContext: Context) : SSLCertificateSocketFactory(4 * 500) {
     private val internalSSLSocketFactory: SSLSocketFactory
     var x509TrustManager: X509TrustManager? = null
 

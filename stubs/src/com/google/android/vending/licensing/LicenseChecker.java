@@ -14,9 +14,9 @@ import java.util.List;
 
 /**
  * Checks the licence through a {@link Policy}. When the policy does not already allow access it
- * tries to bind the Play licensing service. This stand-in has no licence server: a failed bind
- * answers {@link Policy#RETRY}, and a service that does connect is taken to refuse, answering
- * {@link Policy#NOT_LICENSED}. Results go to the policy, then to the callbacks on the main thread.
+ * tries to bind the Play licensing service. This stand-in has no licence server: a failed bind, or
+ * one that brings no service to ask, answers {@link Policy#RETRY}, and a service that does connect
+ * is taken to refuse, answering {@link Policy#NOT_LICENSED}. Results go to the policy, then to the callbacks on the main thread.
  */
 public class LicenseChecker {
 
@@ -30,12 +30,12 @@ public class LicenseChecker {
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            onServiceAnswered();
+            onServiceAnswered(service == null ? Policy.RETRY : Policy.NOT_LICENSED);
         }
 
         @Override
         public void onNullBinding(ComponentName name) {
-            onServiceAnswered();
+            onServiceAnswered(Policy.RETRY);
         }
 
         @Override
@@ -83,13 +83,13 @@ public class LicenseChecker {
         unbind();
     }
 
-    private synchronized void onServiceAnswered() {
+    private synchronized void onServiceAnswered(int response) {
         if (!bound) {
             // Arrived after onDestroy.
             return;
         }
         unbind();
-        answerPending(Policy.NOT_LICENSED);
+        answerPending(response);
     }
 
     private void unbind() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import timber.log.Timber
 import kotlin.reflect.KClass
 
-open class SharedPrefLiveData<T>(
+open class SharedPrefLiveData<T : Any>(
     val prefs: SharedPreferences,
     val key: String,
     private val defValue:T?,

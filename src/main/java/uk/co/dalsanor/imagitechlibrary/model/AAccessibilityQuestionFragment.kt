@@ -124,8 +124,8 @@ abstract class AAccessibilityQuestionFragment<Q : MVQuestion, BasePage : Page<Ba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mQuestionBar = view.findViewById(R.id.question_bar)
-        questionAccessibilityIndicator = view.findViewById(R.id.ic_indicator_accessibility_question)
+        mQuestionBar = view.findViewById(R.id.question_bar)!!
+        questionAccessibilityIndicator = view.findViewById(R.id.ic_indicator_accessibility_question)!!
         // Case study views are optional. The case study animator helper is only initialised when
         // its indicator exists.
         caseStudyAccessibilityIndicator = view.findViewById(R.id.ic_indicator_accessibility_case_study)

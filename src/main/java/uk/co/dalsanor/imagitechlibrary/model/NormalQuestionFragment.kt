@@ -31,6 +31,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import com.example.android.wizardpager.wizard.model.AbstractWizardModel
 import com.example.android.wizardpager.wizard.model.ModelCallbacks
 import java.util.concurrent.atomic.AtomicBoolean
 import timber.log.Timber
@@ -143,14 +144,14 @@ abstract class NormalQuestionFragment<QuestionPage : NormalQuestionPage<*>>(
 			val list = rootView.findViewById<View>(R.id.list) as ListView
 			list.addHeaderView(mHeaderView, null, false)
 		} else {
-			mHeaderView = rootView.findViewById<ViewGroup>(R.id.question_header)
+			mHeaderView = rootView.findViewById<ViewGroup>(R.id.question_header)!!
 		}
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		questionView = view.findViewById(R.id.question_container)
+		questionView = view.findViewById(R.id.question_container)!!
 		mQuestionFlagIndicator = view.findViewById(R.id.question_flag_indicator)
 		// A ShapeDrawable reports an intrinsic size of 0 unless one is set. Setting 24dp in both
 		// directions gives the image view a size to take from it.
@@ -177,7 +178,7 @@ abstract class NormalQuestionFragment<QuestionPage : NormalQuestionPage<*>>(
 			}
 		}
 
-		mBtn_hintAndExplanation = view.findViewById(R.id.button_hint)
+		mBtn_hintAndExplanation = view.findViewById(R.id.button_hint)!!
 		mBtn_hintAndExplanation.setOnClickListener {
 			page.observe(viewLifecycleOwner, object : Observer<Any?> {
 				override fun onChanged(t: Any?) {
@@ -219,7 +220,7 @@ abstract class NormalQuestionFragment<QuestionPage : NormalQuestionPage<*>>(
 							override fun onChanged(t: Any?) {
 								adapter.removeObserver(this)
 								val adapter = t as AMarkableAnswersAdapter
-								adapter.selectedAnswers = booleans
+								adapter.setSelectedAnswers(booleans)
 
 								// List positions include any header views, so answer i sits at
 								// position i + headerViewsCount. Without this offset, the wrong
@@ -300,7 +301,7 @@ abstract class NormalQuestionFragment<QuestionPage : NormalQuestionPage<*>>(
 					page.onActionMarkUiEvent?.observe(this@NormalQuestionFragment.viewLifecycleOwner) {
 						val fragment = this@NormalQuestionFragment
 						val isPracticeFragment =
-							fragment is PracticeNormalQuestionFragment<*> || fragment is PracticeTextCaseStudyQuestionFragment<*>
+							fragment is PracticeNormalQuestionFragment || fragment is PracticeTextCaseStudyQuestionFragment
 
 						if (isPracticeFragment) {
 							val isMarked = page.isMarked
@@ -413,7 +414,7 @@ abstract class NormalQuestionFragment<QuestionPage : NormalQuestionPage<*>>(
 		try {
 			// Any context that does not implement ModelProvider fails here with a message naming
 			// the interface. Only the raw interface is checked, not its type argument.
-			mModelProvider = context as ModelProvider<TestSessionPage?>
+			mModelProvider = context as ModelProvider<out AbstractWizardModel<TestSessionPage, *>>
 		} catch (e: ClassCastException) {
 			throw ClassCastException(context.toString() + " must implement " + ModelProvider::class.java.name)
 		}
@@ -521,7 +522,7 @@ abstract class NormalQuestionFragment<QuestionPage : NormalQuestionPage<*>>(
 					}
 
 					val marked = page.isMarked
-					adapter.isEnabled = !marked
+					adapter.setEnabled(!marked)
 					adapter.isMarked = marked
 					// Once marked, swipe touch listeners and overlay interception are removed from
 					// every registered view. The views stay in the list.
@@ -583,7 +584,7 @@ abstract class NormalQuestionFragment<QuestionPage : NormalQuestionPage<*>>(
 
 	override fun provideAdapter(
 		activity: FragmentActivity, layout: Int,
-		adapterData: List<Pair<String, String?>?>
+		adapterData: List<Pair<String, String>>
 	): AMarkableAnswersAdapter {
 		return L2MarkableAnswersAdapter(activity, layout, adapterData)
 	}

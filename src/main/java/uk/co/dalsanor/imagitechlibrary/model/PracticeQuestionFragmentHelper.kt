@@ -67,7 +67,7 @@ class PracticeQuestionFragmentHelper<F : NormalQuestionFragment<out NormalQuesti
 
         // Suppress list refreshes so the bitmap captured in onPreMark still shows the answers as
         // they were before marking; the slide animation's start listener turns updates back on.
-        f.setDontUpdateUi(true)
+        f.isDontUpdateUi = true
         f.setHintMarkedByUser()
 
         // Answers slide animation
@@ -129,7 +129,7 @@ class PracticeQuestionFragmentHelper<F : NormalQuestionFragment<out NormalQuesti
                     super.onAnimationStart(animation)
 
                     // Update list immediately (e.g. reveal correct / wrong answers)
-                    f.setDontUpdateUi(false)
+                    f.isDontUpdateUi = false
                     f.updateUi()
                 }
 

@@ -252,7 +252,7 @@ public class QuestionWizardModel
 
         // View-only sessions get result pages only when the strategy loads stored results.
         if (!isInViewMode() || mSessionStrategy.getSessionStrategyType().getLoadResults()) {
-            Page<TestSessionPage> resultPage;
+            TestSessionPage resultPage;
 
             if (VariantUtils.isAllInOne()) {
                 resultPage = new TCEResultContainerPage(this);

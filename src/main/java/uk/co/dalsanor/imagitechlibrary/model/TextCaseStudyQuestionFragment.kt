@@ -48,14 +48,14 @@ abstract class TextCaseStudyQuestionFragment<QuestionPage : NormalQuestionPage<*
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mTv_caseStudy = view.findViewById(R.id.case_study_text)
-        mBtn_csExpand = view.findViewById(R.id.button_cs_expand)
+        mTv_caseStudy = view.findViewById(R.id.case_study_text)!!
+        mBtn_csExpand = view.findViewById(R.id.button_cs_expand)!!
 
-        mIv_caseStudyFade = view.findViewById(R.id.case_study_fade)
+        mIv_caseStudyFade = view.findViewById(R.id.case_study_fade)!!
         mFadeDrawable = mIv_caseStudyFade.foreground
 
-        mCtn_caseStudyBox = view.findViewById(R.id.case_study_container)
-        mCtn_caseStudyCollapsingBox = view.findViewById(R.id.case_study_collapsing_box)
+        mCtn_caseStudyBox = view.findViewById(R.id.case_study_container)!!
+        mCtn_caseStudyCollapsingBox = view.findViewById(R.id.case_study_collapsing_box)!!
     }
 
     fun onCaseStudyCollapsed() {
@@ -102,7 +102,7 @@ abstract class TextCaseStudyQuestionFragment<QuestionPage : NormalQuestionPage<*
                 livePage.removeObserver(this)
 
                 val questionPage = page
-                val question = getQuestion(questionPage)
+                val question = questionPage.question as CaseStudyQuestion
                 val expandCSText: Boolean = questionPage.data.getBoolean("expand_cs_text", false)
 
                 mCtn_caseStudyBox.isLongClickable = true

@@ -68,9 +68,9 @@ abstract class VideoCaseStudyQuestionFragment<QuestionPage : NormalQuestionPage<
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        btnPlay = view.findViewById(R.id.button_play)
-        caseStudyContentContainer = view.findViewById(R.id.case_study_container)
-        videoThumb = view.findViewById(R.id.video_thumb)
+        btnPlay = view.findViewById(R.id.button_play)!!
+        caseStudyContentContainer = view.findViewById(R.id.case_study_container)!!
+        videoThumb = view.findViewById(R.id.video_thumb)!!
     }
 
     override fun onStart() {
@@ -78,10 +78,10 @@ abstract class VideoCaseStudyQuestionFragment<QuestionPage : NormalQuestionPage<
         // This observer removes itself on its first value, so it reads the page once rather than
         // following later changes. Every observer in this class follows the same pattern.
         page.observe(viewLifecycleOwner, object : Observer<QuestionPage> {
-            override fun onChanged(questionPage: QuestionPage?) {
+            override fun onChanged(questionPage: QuestionPage) {
                 page.removeObserver(this)
 
-                getQuestion(questionPage!!).caseStudy.videoFileName?.let { videoFileName ->
+                (questionPage!!.question as CaseStudyQuestion).caseStudy.videoFileName?.let { videoFileName ->
                     this@VideoCaseStudyQuestionFragment.videoFilename = videoFileName
 
                     // The video filename must contain a '.'. With none, lastIndexOf gives -1 and
@@ -109,7 +109,7 @@ abstract class VideoCaseStudyQuestionFragment<QuestionPage : NormalQuestionPage<
     override fun onResume() {
         super.onResume()
         page.observe(viewLifecycleOwner, object : Observer<QuestionPage> {
-            override fun onChanged(questionPage: QuestionPage?) {
+            override fun onChanged(questionPage: QuestionPage) {
                 page.removeObserver(this)
 
                 // When visible, this tells the activity whether the video fragment is still
@@ -133,7 +133,7 @@ abstract class VideoCaseStudyQuestionFragment<QuestionPage : NormalQuestionPage<
 
         // The trigger is dropped so the page cannot call playVideo on a stopped fragment.
         page.observe(viewLifecycleOwner, object : Observer<QuestionPage> {
-            override fun onChanged(questionPage: QuestionPage?) {
+            override fun onChanged(questionPage: QuestionPage) {
                 page.removeObserver(this)
                 (questionPage as ExamQuestionPage<*>).setVideoTrigger(null)
             }
@@ -156,7 +156,7 @@ abstract class VideoCaseStudyQuestionFragment<QuestionPage : NormalQuestionPage<
                     }
 
                     page.observe(viewLifecycleOwner, object : Observer<QuestionPage> {
-                        override fun onChanged(questionPage: QuestionPage?) {
+                        override fun onChanged(questionPage: QuestionPage) {
                             page.removeObserver(this)
                             (requireActivity() as QuestionSessionActivity).onCloseVideo(questionPage!!)
                         }
@@ -168,7 +168,7 @@ abstract class VideoCaseStudyQuestionFragment<QuestionPage : NormalQuestionPage<
 
     fun attachToQuestionPage() {
         page.observe(viewLifecycleOwner, object : Observer<QuestionPage> {
-            override fun onChanged(questionPage: QuestionPage?) {
+            override fun onChanged(questionPage: QuestionPage) {
                 page.removeObserver(this)
 
                 if (questionPage is ExamQuestionPage<*>) {
@@ -253,7 +253,7 @@ abstract class VideoCaseStudyQuestionFragment<QuestionPage : NormalQuestionPage<
                                 .commitNow()
 
                             page.observe(viewLifecycleOwner, object : Observer<QuestionPage> {
-                                override fun onChanged(questionPage: QuestionPage?) {
+                                override fun onChanged(questionPage: QuestionPage) {
                                     page.removeObserver(this)
 
                                     with (questionPage!!) {

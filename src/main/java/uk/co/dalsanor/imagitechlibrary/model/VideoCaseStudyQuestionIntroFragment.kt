@@ -17,7 +17,7 @@ class VideoCaseStudyQuestionIntroFragment : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_case_study_question_intro, container, false)
-        val playVideoButton = root.findViewById<Button>(R.id.button_intro_play_video)
+        val playVideoButton = root.findViewById<Button>(R.id.button_intro_play_video)!!
         // Requires the hosting activity to be a QuestionSessionActivity. Any other host makes the
         // cast throw when the button is tapped.
         playVideoButton.setOnClickListener {

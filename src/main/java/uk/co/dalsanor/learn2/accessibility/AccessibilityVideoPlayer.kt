@@ -55,7 +55,7 @@ class AccessibilityVideoPlayer(val videoView: VideoView, val mediaUrlGetter: Med
         videoView.setOnErrorListener(object : OnErrorListener {
             // Returning true marks every error as handled, but only IO errors hide the view and
             // reset the current item.
-            override fun onError(error: Exception): Boolean {
+            override fun onError(error: Exception?): Boolean {
                 if (error is IOException) {
                     hideVideo()
                     onCurrentItemChanged(codeNoQuestionPartPlaying)

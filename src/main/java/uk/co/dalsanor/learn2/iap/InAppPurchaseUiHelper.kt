@@ -49,7 +49,7 @@ class InAppPurchaseUiHelper @MainThread @JvmOverloads constructor(
             inAppPurchaseHelper.restorePurchases(object : InAppPurchaseHelper.Listener {
                 override fun onValidPurchase(sku: String?) {
                     clearLastErrorReason()
-                    activity.logNavigationEvent( "iap_restored", telemetryKey)
+                    logNavigationEvent(activity, "iap_restored", telemetryKey)
                     updateIapStatus()
                 }
 

@@ -14,9 +14,9 @@ class PdfRendererBasicFragment : Fragment(R.layout.pdf_renderer_basic_fragment) 
     val viewModel: PdfRendererBasicViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val imageView: SubsamplingScaleImageView = view.findViewById(R.id.image)
-        val buttonPrevious = view.findViewById<Button>(R.id.button_bar_1)
-        val buttonNext = view.findViewById<Button>(R.id.button_bar_2)
+        val imageView: SubsamplingScaleImageView = view.findViewById<SubsamplingScaleImageView>(R.id.image)!!
+        val buttonPrevious = view.findViewById<Button>(R.id.button_bar_1)!!
+        val buttonNext = view.findViewById<Button>(R.id.button_bar_2)!!
 
         // The first value is a zero-based page index and the second the page count, so (0, 12)
         // shows page 1 of 12.

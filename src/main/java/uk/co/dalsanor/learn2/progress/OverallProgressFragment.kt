@@ -31,7 +31,7 @@ class OverallProgressFragment : GraphProgressFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before super.onViewCreated runs, so the field is already set for the whole of
         // that call.
-        val container = view.findViewById<RadioGroup>(R.id.session_buttons_container)
+        val container = view.findViewById<RadioGroup>(R.id.session_buttons_container)!!
         mSessionButtons = container
 
         super.onViewCreated(view, savedInstanceState)
@@ -65,7 +65,7 @@ class OverallProgressFragment : GraphProgressFragment() {
     override fun onStart() {
         super.onStart()
 
-        viewModel.getAllSessions().observe(viewLifecycleOwner) { sessions ->
+        viewModel.allSessions.observe(viewLifecycleOwner) { sessions ->
             updateProgressRecommendation(sessions!!)
         }
     }
@@ -150,7 +150,7 @@ class OverallProgressFragment : GraphProgressFragment() {
             }
 
             // Observe the sessions once to update the average score, then remove the observer
-            val sessionsLiveData = viewModel.getAllSessions()
+            val sessionsLiveData = viewModel.allSessions
             val frag = this@OverallProgressFragment
             // The observer removes itself on its first delivery, so each selection change
             // recomputes the score once. The list may be null.

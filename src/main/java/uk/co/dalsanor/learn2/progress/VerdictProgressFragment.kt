@@ -27,7 +27,7 @@ class VerdictProgressFragment : GraphProgressFragment() {
     override fun onResume() {
         super.onResume()
 
-        viewModel.getAllSessions().observe(viewLifecycleOwner) { sessions ->
+        viewModel.allSessions.observe(viewLifecycleOwner) { sessions ->
             updateProgressRecommendation(sessions!!)
         }
     }

@@ -67,7 +67,7 @@ class ProgressDataSender(private val context: Context) {
                     // A stored name may be the literal string "null"
                     val name = UserPreferences.getName(context)?.takeUnless { it.isEmpty() || it == "null" } ?: "Not given"
                     val email = UserPreferences.getEmail(context)?.takeUnless { it.isEmpty() } ?: "Not given"
-                    val recipientAddress = if (VariantUtils.isTodtt) {
+                    val recipientAddress = if (VariantUtils.isTodtt()) {
                         sendDataAddressPrometric
                     } else {
                         sendDataAddressOther

@@ -12,7 +12,7 @@ import uk.co.dalsanor.mathete.model.Session
 
 class ProgressReportTextWriter(val context: Context) {
 
-    private val testTypeName = VehiclePreferences.getVehicleType(context).name.toLowerCase(Locale.US)
+    private val testTypeName = VehiclePreferences.getVehicleType(context).name.lowercase(Locale.US)
             .replaceFirstChar { it.uppercase(Locale.US) }
 
     private val appVersion = "1.70.4.2"

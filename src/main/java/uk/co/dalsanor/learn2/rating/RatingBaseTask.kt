@@ -155,7 +155,7 @@ abstract class RatingBaseTask<Params> @JvmOverloads constructor(
             // caller never sees a failure.
             okHttpClient.newCall(request).execute().use { response ->
                 if (!response.isSuccessful) {
-                    Timber.w(response.message())
+                    Timber.w(response.message)
                 }
             }
         } catch (e: IOException) {

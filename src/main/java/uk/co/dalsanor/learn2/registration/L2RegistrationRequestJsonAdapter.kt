@@ -34,7 +34,7 @@ class L2RegistrationRequestJsonAdapter(
     /**
      * One String adapter serves all eleven fields, since every property is a String.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "device")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "device")
 
     /**
      * Expects one JSON object; keys may arrive in any order.

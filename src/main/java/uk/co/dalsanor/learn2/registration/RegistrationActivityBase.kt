@@ -77,7 +77,7 @@ abstract class RegistrationActivityBase : AppCompatActivity() {
      */
     open fun provideRegistrationPreferences() : RegistrationPreferencesBase {
         return object : RegistrationPreferencesBase(providePreferences(), "registration") {
-            override fun getEmail(): String { throw UnsupportedOperationException() }
+            override val email: String get() { throw UnsupportedOperationException() }
         }
 
     }

@@ -2,9 +2,9 @@ package uk.co.dalsanor.learn2.registration
 
 abstract class RegistrationApiBase<D: IRegistrationUserData>(val url: String) : RegistrationApi {
 
-    abstract fun getRegistrationProductSku(): String
-    abstract fun getRegistrationProductName(): String
-    abstract fun getProductVersion(): String
+    abstract val registrationProductSku: String
+    abstract val registrationProductName: String
+    abstract val productVersion: String
 
     /**
      * Booleans go to the API as the strings "Yes" and "No".

@@ -54,11 +54,11 @@ class RegistrationApiImpl(
             device = registrationRequest.device,
             email = registrationRequest.email,
             gender = registrationRequest.gender,
-            isMailing = registrationRequest.mailing,
-            isMailing3rd = registrationRequest.mailing3rd,
+            mailing = registrationRequest.mailing,
+            mailing3rd = registrationRequest.mailing3rd,
             name = registrationRequest.name,
-            productName = registrationRequest.productname,
-            productSku = registrationRequest.productsku,
+            productname = registrationRequest.productname,
+            productsku = registrationRequest.productsku,
             type = registrationRequest.type,
             version = registrationRequest.version
         ).execute()

@@ -23,6 +23,6 @@ class RegistrationFormErrorHelper constructor(
      * Email is the only required field.
      */
     fun allRequiredFieldsFilledIn(): Boolean {
-        return isEmailValid(email)
+        return email.isEmailValid()
     }
 }

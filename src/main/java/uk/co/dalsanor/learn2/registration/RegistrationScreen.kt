@@ -111,13 +111,13 @@ fun ScaffoldTopBar(activityBase: RegistrationActivityBase) {
             RemindMeLaterButton() {
                 activityBase.onUserRemindMeLater()
                 activityBase.showNextScreen()
-                activityBase.provideRegistrationPreferences().setRegistrationDoNotShowAgain(false)
+                activityBase.provideRegistrationPreferences().registrationDoNotShowAgain = false
                 activityBase.finish()
             }
             NoThanksButton(){
                 activityBase.onUserNoThanks()
                 activityBase.showNextScreen()
-                activityBase.provideRegistrationPreferences().setRegistrationDoNotShowAgain(true)
+                activityBase.provideRegistrationPreferences().registrationDoNotShowAgain = true
                 activityBase.finish()
             }
         }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import com.example.android.wizardpager.wizard.model.AbstractWizardModel
 import com.example.android.wizardpager.wizard.model.Page
 import com.example.android.wizardpager.wizard.ui.PageFragmentCallbacks
@@ -43,7 +43,7 @@ abstract class AQuestionFragment<Q : MVQuestion, BasePage : Page<BasePage>, Ques
      * A page equal to the last one delivered is not passed on again, so posting it from both
      * onCreate and onStart does not repeat the update for an unchanged value.
      */
-    val page:LiveData<QuestionPage> = Transformations.distinctUntilChanged(_page)
+    val page:LiveData<QuestionPage> = _page.distinctUntilChanged()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -91,10 +91,10 @@ abstract class AQuestionFragment<Q : MVQuestion, BasePage : Page<BasePage>, Ques
     lateinit var mImage: ImageView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mTv_title = view.findViewById(android.R.id.title)
-        mTv_instructions = view.findViewById(R.id.question_instructions)
+        mTv_title = view.findViewById(android.R.id.title)!!
+        mTv_instructions = view.findViewById(R.id.question_instructions)!!
 
-        mImage = view.findViewById(R.id.questionImage)
+        mImage = view.findViewById(R.id.questionImage)!!
     }
 
     /**

@@ -11,7 +11,7 @@ class DefaultKeyGenerator : KeyGenerator {
     override fun getGeneratedKey(id: String?): String {
         val base = id ?: "All"
         return base
-                .toLowerCase(Locale.US)
+                .lowercase(Locale.US)
                 .replace(Regex("[^a-zA-Z0-9\\s]"), "")
                 .replace(Regex("\\s"), "_")
                 .let { prefix + it }

@@ -43,9 +43,9 @@ open class CategoryScoreBaseAdapter<C : ICategoryScore>(
         if (convertView == null) {
             convertView = mInflater.inflate(mRes, parent, false)
             val holder = ViewHolder()
-            holder.name = convertView!!.findViewById(R.id.category_name) as TextView
-            holder.score = convertView.findViewById(R.id.category_score) as TextView
-            holder.bar = convertView.findViewById(R.id.category_progress) as ProgressBar
+            holder.name = convertView!!.findViewById<View>(R.id.category_name) as TextView
+            holder.score = convertView.findViewById<View>(R.id.category_score) as TextView
+            holder.bar = convertView.findViewById<View>(R.id.category_progress) as ProgressBar
             convertView.tag = holder
         }
         val holder = convertView!!.tag as ViewHolder

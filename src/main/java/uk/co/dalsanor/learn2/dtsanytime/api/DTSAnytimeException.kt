@@ -2,8 +2,8 @@ package uk.co.dalsanor.learn2.dtsanytime.api
 
 sealed class DTSAnytimeException : RuntimeException {
     /**
-     * Subclasses outside this class must pass a message; this constructor is private.
+     * Subclasses may pass a message or omit it.
      */
-    private constructor() : super()
+    constructor() : super()
     constructor(message: String) : super(message)
 }

@@ -41,10 +41,10 @@ interface WebApiDataSource<User> {
      * The default always throws; callers that don't override it must use the overload taking a
      * subscriptionId.
      */
-    fun sendApprenticeData(data: MutableList<ApprenticeTrackingInformation>): MutableList<ApprenticeTrackingResponse> {
+    fun sendApprenticeData(data: List<ApprenticeTrackingInformation>): List<ApprenticeTrackingResponse> {
         throw UnsupportedOperationException("Online subscription so needs to use the one with subscriptionId parameter as well")
     }
-    fun sendApprenticeData(data: MutableList<ApprenticeTrackingInformation>, subscriptionId: Long): MutableList<ApprenticeTrackingResponse>
+    fun sendApprenticeData(data: List<ApprenticeTrackingInformation>, subscriptionId: Long): List<ApprenticeTrackingResponse>
     fun isApprenticeTrackingEnabled(): Boolean
     val lastException: Exception?
 }

@@ -176,7 +176,7 @@ class WebApiDataSourceImpl(
         }
     }
 
-    override fun getCurrentDateTime(): Instant {
+    override val currentDateTime: Instant get() {
         return handleWebCall {
             val httpResult = webApiService.getCurrentDateTime(authorization()).execute()
             when (httpResult.code()) {
@@ -230,7 +230,7 @@ class WebApiDataSourceImpl(
         }
     }
 
-    override fun getCachedUser(): User {
+    override val cachedUser: User get() {
         // Only the apprentice flag is cached; the other two User fields are always false here.
         val isApprenticeTrackingEnabled = isApprenticeTrackingEnabled()
         return User(false, isApprenticeTrackingEnabled, false)
@@ -337,8 +337,8 @@ class WebApiDataSourceImpl(
         val validSubscriptions = arrayListOf<Subscription>()
 
         subscriptions.forEach { subscription ->
-            val category = subscription.category.toLowerCase(Locale.US)
-            val type = subscription.testType.toLowerCase(Locale.US)
+            val category = subscription.category.lowercase(Locale.US)
+            val type = subscription.testType.lowercase(Locale.US)
 
             if ((category == "lgv" || category == "pcv" || category == "adi") &&
                 (type == "theory" || type == "cpc")
@@ -354,9 +354,9 @@ class WebApiDataSourceImpl(
         return validSubscriptions
     }
 
-    override fun sendSession(theoryTest: TheoryTest, currentDateTime: Long): Long {
+    override fun sendSession(theoryTest: TheoryTest, subscriptionId: Long): Long {
         return handleWebCall {
-            val currentSubscriptionId = currentSubscriptionId
+            val currentSubscriptionId = subscriptionId
 
             val httpResult = webApiService.recordSession(
                 authorization(),

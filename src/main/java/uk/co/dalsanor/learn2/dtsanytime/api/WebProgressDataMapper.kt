@@ -8,7 +8,7 @@ import uk.co.dalsanor.learn2.dtsanytime.data.model.client.models.TheoryTest
 import uk.co.dalsanor.mathete.model.QuestionProgress
 import uk.co.dalsanor.mathete.model.Session
 
-internal open class WebProgressDataMapper {
+open class WebProgressDataMapper {
 
     /**
      * Converts to TheoryTest API type for the web portal
@@ -41,7 +41,7 @@ internal open class WebProgressDataMapper {
             TheoryQuestion(
                     qp.questionId,
                     qp.isCorrect,
-                    qp.selected,
+                    qp.selected ?: emptyArray(),
                     qp.isFlagged,
                     qp.isFullyAnswered)
         }.toTypedArray()

@@ -9,7 +9,7 @@ import uk.co.dalsanor.mathete.model.Session
 /**
  * Provides access to data sources/tables relevant to submitting web portal progress
  */
-internal open class WebProgressDataStorage(
+open class WebProgressDataStorage(
 
         private val sessionTable: IDbTable<Session>,
         private val questionProgressTable: IDbTable<QuestionProgress>,

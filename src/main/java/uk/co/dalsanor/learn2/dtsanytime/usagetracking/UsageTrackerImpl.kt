@@ -31,7 +31,7 @@ class UsageTrackerImpl @JvmOverloads constructor(private val timeProvider: TimeP
      */
     private val openCounter = AtomicInteger()
 
-    internal val apprenticeTrackingEnabled get() = webApiDataSource.isApprenticeTrackingEnabled
+    internal val apprenticeTrackingEnabled get() = webApiDataSource.isApprenticeTrackingEnabled()
     /**
      * Set by open and by user interaction, and cleared after each check, so ticks with no activity
      * in between do nothing.

@@ -10,7 +10,8 @@ open class UsageWindowHandlerImpl(val table: IDbTable<ApprenticeTrackingInfo>) :
     override fun startNewEntry(now: Instant, subscriptionId: Long, type: String?, key: String?, testTypeId: Int) {
         // A new window has no end, and its last activity equals its start, so it counts 0 seconds
         // until updated.
-        ApprenticeTrackingInfo(startDate = now,
+        ApprenticeTrackingInfo(id = -1,
+                startDate = now,
                 lastActivity = now,
                 subscriptionId = subscriptionId,
                 type = type,

@@ -31,11 +31,11 @@ class PastResultsAdapter(
 }) {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val resultTitle: TextView = view.findViewById(R.id.resultTitle)
-        val resultScore: TextView = view.findViewById(R.id.resultScore)
-        val resultVerdictText: TextView = view.findViewById(R.id.resultVerdictText)
-        val resultVerdictIcon: ImageView = view.findViewById(R.id.resultVerdictIcon)
-        val resultTimeStamp: TextView = view.findViewById(R.id.resultTimeStamp)
+        val resultTitle: TextView = view.findViewById<TextView>(R.id.resultTitle)!!
+        val resultScore: TextView = view.findViewById<TextView>(R.id.resultScore)!!
+        val resultVerdictText: TextView = view.findViewById<TextView>(R.id.resultVerdictText)!!
+        val resultVerdictIcon: ImageView = view.findViewById<ImageView>(R.id.resultVerdictIcon)!!
+        val resultTimeStamp: TextView = view.findViewById<TextView>(R.id.resultTimeStamp)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -26,7 +26,7 @@ import timber.log.Timber;
 import uk.co.dalsanor.imagitechlibrary.GeneralUtils;
 import uk.co.dalsanor.imagitechlibrary.IDbTable;
 import uk.co.dalsanor.imagitechlibrary.SafeDatabaseUtils;
-import uk.co.dalsanor.imagitechlibrary.util.BitmaskUtils;
+import uk.co.dalsanor.mathete.voiceoverplayer.internal.BitmaskUtils;
 import uk.co.dalsanor.learn2.CategoryData;
 import uk.co.dalsanor.learn2.CurrentUserProgressHelper;
 import uk.co.dalsanor.learn2.CurrentUserProgressHelperImpl;

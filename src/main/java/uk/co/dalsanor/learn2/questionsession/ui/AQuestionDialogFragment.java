@@ -131,7 +131,7 @@ public class AQuestionDialogFragment extends FullscreenDialogFragment {
             // The fields below are filled only inside this callback. Nothing is set when there are
             // no arguments.
             modelProvider.onModel(model -> {
-                AQuestionPage<TheoryQuestion> currentPage = model.findByKey(args.getString(KEY_PAGE_KEY));
+                AQuestionPage<TheoryQuestion> currentPage = (AQuestionPage<TheoryQuestion>) model.findByKey(args.getString(KEY_PAGE_KEY));
                 mPage.setValue(currentPage);
 
                 TheoryQuestion question = currentPage.getQuestion();

@@ -42,7 +42,7 @@ abstract class AQuestionSessionActivity<
         V : IQuestionVoiceoverPlayer<TheoryQuestion, *>,
         M : AQuestionWizardModel<P, PL, TheoryQuestion>> : AppCompatActivity(),
     PageFragmentCallbacks<P>, ViewPager.OnPageChangeListener, StateManager, ModelProvider<M>,
-    IQuestionAccessibilityActions<TheoryQuestion>, AccessibilityPlaybackListener {
+    IQuestionAccessibilityActions<TheoryQuestion>, AccessibilityPlaybackListener<Int> {
     private var currentAccessibilityMode: AccessibilityMode? = null
 
     abstract val viewModel: AQuestionSessionViewModel<P, M>
@@ -164,8 +164,8 @@ abstract class AQuestionSessionActivity<
 
         setContentView(R.layout.activity_questions)
 
-        pager = findViewById(R.id.pager)
-        pbQuestions = findViewById(R.id.progressBar_questions)
+        pager = findViewById(R.id.pager)!!
+        pbQuestions = findViewById(R.id.progressBar_questions)!!
 
         val me = this@AQuestionSessionActivity
         /* Listen to page changes once the full pager adapter has been created */
@@ -374,7 +374,7 @@ abstract class AQuestionSessionActivity<
     override fun onAccessibilityActionStart(code: Int) {
         val action = code
         viewModel.currentPage.observeOnce(this) {
-            if (it is NormalQuestionPage<*, *, *>) {
+            if (it is NormalQuestionPage<*>) {
                 it.onAccessibilityPlayback(action)
             }
         }
@@ -382,7 +382,7 @@ abstract class AQuestionSessionActivity<
 
     override fun onAccessibilityActionReset() {
         viewModel.currentPage.observeOnce(this) {
-            if (it is NormalQuestionPage<*, *, *>) {
+            if (it is NormalQuestionPage<*>) {
                 it.onAccessibilityReset()
             }
         }

@@ -40,7 +40,7 @@ class AccessibilityPracticeMarkingDialog : PracticeMarkingDialog() {
      * These lazy views need the dialog view to exist and must not be touched before it is created.
      */
     val buttonAccessibility: View by lazy {
-        requireView().findViewById<View>(R.id.button_audio)
+        requireView().findViewById<View>(R.id.button_audio)!!
     }
     val voiceoverIndicatorAnimatorHelper: SingleIndicatorAnimatorHelper by lazy {
         SingleIndicatorAnimatorHelper(
@@ -48,17 +48,17 @@ class AccessibilityPracticeMarkingDialog : PracticeMarkingDialog() {
             accessibilityIndicator.parent as View
         )
     }
-    val messageView: TextView by lazy { requireView().findViewById<TextView>(R.id.dialog_message) }
+    val messageView: TextView by lazy { requireView().findViewById<TextView>(R.id.dialog_message)!! }
     val accessibilityIndicator: ImageView by lazy {
         requireView().findViewById<ImageView>(
             R.id.ic_indicator_accessibility_explanation
-        )
+        )!!
     }
     /**
      * The host activity must implement AccessibilityPlaybackListener<Int> or this cast throws on
      * first use.
      */
-    val mediaUrlGetter: MediaUrlGetter<TheoryQuestion, Void, Int> by lazy {
+    val mediaUrlGetter: MediaUrlGetter<TheoryQuestion, Void?, Int> by lazy {
         (requireActivity().application as MyApplicationBase)
             .createVoiceoverComponent(requireActivity() as AccessibilityPlaybackListener<Int>)
             .mediaUrlGetter()
@@ -121,7 +121,7 @@ class AccessibilityPracticeMarkingDialog : PracticeMarkingDialog() {
         super.onPrepareDialogViewInternal(view)
 
         val title = requireArguments().getString("verdict_text")
-        view.findViewById<TextView>(R.id.dialog_title).text = title
+        view.findViewById<TextView>(R.id.dialog_title)!!.text = title
         // Hidden until onTabSelected confirms media exists for the current code.
         buttonAccessibility.visibility = View.GONE
         // Long-pressing the message text also plays the accessibility action.

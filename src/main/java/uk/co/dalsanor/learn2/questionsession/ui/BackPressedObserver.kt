@@ -19,7 +19,7 @@ class BackPressedObserver<T>(private val liveData: LiveData<T>, private val acti
 
         // Only the first open video is closed, and the press ends there.
         for (fragment in activity.supportFragmentManager.fragments) {
-            if (fragment is VideoCaseStudyQuestionFragment) {
+            if (fragment is VideoCaseStudyQuestionFragment<*>) {
                 val innerFm = fragment.childFragmentManager
                 val fv = innerFm.findFragmentById(R.id.question_container)
                 if (fv is CaseStudyVideoFragment) {
@@ -28,7 +28,7 @@ class BackPressedObserver<T>(private val liveData: LiveData<T>, private val acti
                     innerFm.beginTransaction().remove(fv).commit()
 
                     // The current page must be a NormalQuestionPage here, or the cast throws.
-                    activity.onCloseVideo(currentPage as NormalQuestionPage)
+                    activity.onCloseVideo(currentPage as NormalQuestionPage<*>)
                     return
                 }
             }

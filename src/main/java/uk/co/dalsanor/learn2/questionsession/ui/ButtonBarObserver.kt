@@ -29,7 +29,7 @@ class ButtonBarObserver(private val liveData: LiveData<*>, private val activity:
         val eventTriple = o as Triple<*, *, *>
         val model = eventTriple.first as QuestionWizardModel
         val currentPage = eventTriple.second as TestSessionPage
-        val adapter = eventTriple.third as WizardPagerAdapter
+        val adapter = eventTriple.third as WizardPagerAdapter<*, *, *>
         if (activity.buttonBar == null) {
             return
         }
@@ -48,13 +48,13 @@ class ButtonBarObserver(private val liveData: LiveData<*>, private val activity:
 
         // Instant marking applies only to practice pages under strategy types 0 or 1.
         val shouldMarkInstantly: Int = if ((activity.sessionStrategy.getType() == 1 || activity.sessionStrategy.getType() == 0)
-                && currentPage is PracticeQuestionPage) 1 else 0
-        val isPracticeQuestionPage: Boolean = currentPage is PracticeQuestionPage
+                && currentPage is PracticeQuestionPage<*>) 1 else 0
+        val isPracticeQuestionPage: Boolean = currentPage is PracticeQuestionPage<*>
         val practicePage: AQuestionPage<*>? = if (isPracticeQuestionPage) currentPage as AQuestionPage<*> else null
         val isReadyToMark: Int = if (isPracticeQuestionPage && practicePage != null && !practicePage.isMarked() && practicePage.isReadyToMark()) 1 else 0
         // This always equals isReadyToMark, because both require a practice page.
         val questionIsReady: Int = if (isPracticeQuestionPage && isReadyToMark != 0) 1 else 0
-        val notMarked: Int = if (isPracticeQuestionPage && !(currentPage as PracticeQuestionPage).isMarked()) 1 else 0
+        val notMarked: Int = if (isPracticeQuestionPage && !(currentPage as PracticeQuestionPage<*>).isMarked()) 1 else 0
         // Set to 1 while another page follows. With 5 pages, positions 0–3 give 1 and position 4
         // gives 0.
         val hasMorePagesToLeft: Int = if (currentPosition < adapter.count - 1) 1 else 0
@@ -134,7 +134,7 @@ class ButtonBarObserver(private val liveData: LiveData<*>, private val activity:
         }
         if (VariantUtils.isFlagIndicatorInAppBar()) {
             // Flag state is read from the page data key "flagged".
-            if (currentPage is NormalQuestionPage && currentPage.data.getBoolean("flagged")) {
+            if (currentPage is NormalQuestionPage<*> && currentPage.data.getBoolean("flagged")) {
                 activity.mQuestionNoImage?.visibility = View.VISIBLE
             } else {
                 activity.mQuestionNoImage?.visibility = View.GONE

@@ -23,16 +23,15 @@ class CaseStudyVideoFragment : VideoLifecycleFragment() {
 
     private var listener: OnFragmentInteractionListener? = null
 
-    override val controls: VideoControls
-        get() {
-            // Each read builds a fresh controls instance and replaces the stored one, so only the
-            // most recent controls get finishLoading calls. The listener is copied here, so
-            // setListener must run before the controls are requested to reach the close button.
-            val activity = requireActivity()
-            caseStudyVideoControls = CaseStudyVideoControls(activity)
-            caseStudyVideoControls!!.listener = listener
-            return caseStudyVideoControls!!
-        }
+    override fun getControls(): VideoControls {
+        // Each call builds a fresh controls instance and replaces the stored one, so only the
+        // most recent controls get finishLoading calls. The listener is copied here, so
+        // setListener must run before the controls are requested to reach the close button.
+        val activity = requireActivity()
+        caseStudyVideoControls = CaseStudyVideoControls(activity)
+        caseStudyVideoControls!!.listener = listener
+        return caseStudyVideoControls!!
+    }
 
     override fun isStartWhenReady(): Boolean {
         // Playback starts by itself only in landscape; in portrait it waits for the user.
@@ -131,8 +130,8 @@ class CaseStudyVideoFragment : VideoLifecycleFragment() {
 
             // Both views must exist in layoutResource, or findViewById fails when they are
             // assigned.
-            topVideoFade = findViewById(R.id.top_video_fade)
-            btnClose = findViewById(R.id.button_close)
+            topVideoFade = findViewById(R.id.top_video_fade)!!
+            btnClose = findViewById(R.id.button_close)!!
 
             btnClose.setOnClickListener { listener?.onVideoClose() }
         }

@@ -51,7 +51,7 @@ class ClickObserver<T>(private val liveData: LiveData<T>, private val activity: 
                 val currentPage: LiveData<TestSessionPage> = activity.currentPage
                 currentPage.observe(
                     activity,
-                    ClickBarTwoObserver(currentPage, activity, wizardModel, pos)
+                    QuestionSessionActivityOnClickObserver(currentPage, activity, wizardModel, pos)
                 )
             }
         }

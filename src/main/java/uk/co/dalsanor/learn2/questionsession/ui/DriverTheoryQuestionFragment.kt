@@ -186,7 +186,7 @@ constructor(questionPageClazz: Class<out QuestionPage>) : NormalQuestionFragment
      * Creates the marking dialog, with voiceovers when they are enabled.
      */
     fun createPracticeMarkingDialog(title: String, external: String,
-                                    internal: String?, assetString: String,
+                                    internal: String?, assetString: String?,
                                     page: TheoryQuestion, isCorrect: Boolean): PracticeMarkingDialog {
         return if (VariantUtils.isExplanationVoiceoversEnabled(requireContext())) {
             AccessibilityPracticeMarkingDialog.newInstance(

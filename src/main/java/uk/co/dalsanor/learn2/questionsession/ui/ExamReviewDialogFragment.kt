@@ -45,13 +45,13 @@ class ExamReviewDialogFragment : DialogFragment() {
         val dialog = AlertDialog.Builder(requireContext())
             .setView(content).create()
 
-        val buttonAllQuestions = content.findViewById<View>(R.id.buttonAllQuestions)
-        val buttonFlaggedQuestions = content.findViewById<View>(R.id.buttonFlaggedQuestions)
+        val buttonAllQuestions = content.findViewById<View>(R.id.buttonAllQuestions)!!
+        val buttonFlaggedQuestions = content.findViewById<View>(R.id.buttonFlaggedQuestions)!!
         val flaggedQuestionsCount =
-            content.findViewById<TextView>(R.id.flaggedQuestionsCount)
+            content.findViewById<TextView>(R.id.flaggedQuestionsCount)!!
         // The host activity must implement ModelProvider<QuestionWizardModel> and be a
         // QuestionSessionActivity; otherwise the casts below throw ClassCastException.
-        val buttonUnseenQuestions = content.findViewById<View>(R.id.buttonUnseenQuestions)
+        val buttonUnseenQuestions = content.findViewById<View>(R.id.buttonUnseenQuestions)!!
 
         (requireActivity() as ModelProvider<QuestionWizardModel>).onModel { model ->
             val questionCount = model.questionCount
@@ -68,7 +68,7 @@ class ExamReviewDialogFragment : DialogFragment() {
                 // state.
                 dismissAllowingStateLoss()
             }
-            content.findViewById<TextView>(R.id.allQuestionsCount)
+            content.findViewById<TextView>(R.id.allQuestionsCount)!!
                 .text = questionCount.toString()
 
             val flaggedCount = model.flaggedPageSequence.size
@@ -94,16 +94,16 @@ class ExamReviewDialogFragment : DialogFragment() {
                 )
                 dismissAllowingStateLoss()
             }
-            content.findViewById<TextView>(R.id.unseenQuestionsCount)
+            content.findViewById<TextView>(R.id.unseenQuestionsCount)!!
                 .text = unseenCount.toString()
         }
 
-        content.findViewById<View>(R.id.buttonClose).setOnClickListener {
+        content.findViewById<View>(R.id.buttonClose)!!.setOnClickListener {
             dismissAllowingStateLoss()
         }
 
         // The mark dialog opens on the parent fragment manager while this dialog stays open.
-        content.findViewById<View>(R.id.buttonMark).setOnClickListener {
+        content.findViewById<View>(R.id.buttonMark)!!.setOnClickListener {
             MarkAllDialogFragment.newInstance(requireContext())
                 .show(parentFragmentManager, "mark_all")
         }

@@ -36,7 +36,7 @@ class DoendMenuButtonPressedObserver(private val liveData: LiveData<*>,
                 UserPreferences.setAutoExplanationsEnabled(activity, !currentAutoExplanationsEnabled)
                 Toast.makeText(activity, "Auto-explanations are " + (if (!currentAutoExplanationsEnabled) "on" else "off") + ".\nTouch again to switch " + (if (!currentAutoExplanationsEnabled) "off" else "on") + ".", Toast.LENGTH_SHORT).show()
             }
-            R.id.button_action_review -> if (VariantUtils.isAllInOne && model.isSessionMarked) {
+            R.id.button_action_review -> if (VariantUtils.isAllInOne() && model.isSessionMarked) {
                 // Posted to the pager so the jump runs after pending layout. The target is the
                 // first results page: with 40 adapter items and 2 results pages, it goes to item
                 // 38 without animation.
@@ -71,15 +71,15 @@ class DoendMenuButtonPressedObserver(private val liveData: LiveData<*>,
                 // position outside it throws.
                 val currentPage = model.currentPageSequence[activity.pager.currentItem]
                 val accessibilityCompatible = VariantUtils.isSignLanguageVideosEnabled(activity)
-                if (currentPage is NormalQuestionPage) {
+                if (currentPage is NormalQuestionPage<*>) {
                     if (UserPreferences.isAutoAccessibilityActionEnabled(activity)) {
-                        activity.playAccessibilityAction(4096, (currentPage as NormalQuestionPage).question as TheoryQuestion)
+                        activity.playAccessibilityAction(4096, (currentPage as NormalQuestionPage<*>).question as TheoryQuestion)
                     } else {
                         val voiceoverPlayerLiveData = activity.accessibilityQuestionViewModel.voiceoverPlayer
                         // Resets the player once, on the first value delivered, then removes
                         // itself.
-                        voiceoverPlayerLiveData.observe(activity, object : Observer<IQuestionVoiceoverPlayer> {
-                            override fun onChanged(voiceoverPlayer: IQuestionVoiceoverPlayer) {
+                        voiceoverPlayerLiveData.observe(activity, object : Observer<IQuestionVoiceoverPlayer<TheoryQuestion, *>> {
+                            override fun onChanged(voiceoverPlayer: IQuestionVoiceoverPlayer<TheoryQuestion, *>) {
                                 voiceoverPlayerLiveData.removeObserver(this)
                                 voiceoverPlayer.reset()
                             }
@@ -106,7 +106,7 @@ class DoendMenuButtonPressedObserver(private val liveData: LiveData<*>,
             }
             R.id.button_action_flag -> {
                 val currentPage = model.currentPageSequence[activity.pager.currentItem]
-                if (currentPage is NormalQuestionPage) {
+                if (currentPage is NormalQuestionPage<*>) {
                     // The flag is toggled before onActionFlag and the notify, so both see the new
                     // state.
                     currentPage.isFlagged = !currentPage.isFlagged

@@ -66,7 +66,7 @@ class MenuTimerObserver(
                     v = activity.layoutInflater.inflate(R.layout.action_filter, null, false)
                     itemFilter.actionView = v
                 }
-                v.findViewById<View>(R.id.buttonFilter)
+                v.findViewById<View>(R.id.buttonFilter)!!
                         .setOnClickListener(FilterClickListener(model, activity))
                 (v.findViewById<View>(R.id.menu_filter_name) as TextView)
                         .setText(activity.sequenceType.sequenceName)

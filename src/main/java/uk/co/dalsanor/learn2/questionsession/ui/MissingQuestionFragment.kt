@@ -11,9 +11,8 @@ import uk.co.dalsanor.learn2.R
 class MissingQuestionFragment : DriverTheoryQuestionFragment<MissingQuestionPage<*>>(
     MissingQuestionPage::class.java
 ) {
-    override fun getHeaderLayout(): Int {
-        return R.layout.header_missing_question
-    }
+    override val headerLayout: Int
+        get() = R.layout.header_missing_question
 
     companion object {
         @JvmStatic

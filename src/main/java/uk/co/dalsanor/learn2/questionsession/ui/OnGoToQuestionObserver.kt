@@ -17,7 +17,7 @@ class OnGoToQuestionObserver(private val observeOnce: LiveData<*>,
 		// another jump.
 		observeOnce.removeObserver(this)
 
-		val modelAndAdapter = o as Pair<QuestionWizardModel, WizardPagerAdapter>
+		val modelAndAdapter = o as Pair<QuestionWizardModel, WizardPagerAdapter<*, *, *>>
 		val page = modelAndAdapter.first.getQuestionPage(questionIdx)
 		// Get the index
 		val idx = modelAndAdapter.second.attachedPageSequence.indexOf(page)

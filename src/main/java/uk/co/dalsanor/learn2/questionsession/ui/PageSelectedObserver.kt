@@ -42,7 +42,7 @@ internal class PageSelectedObserver(private val liveData: LiveData<*>, private v
             activity.updateQuickQuestionNavigationText(it, position)
         }
 
-        val questionPage = currentPage is AQuestionPage
+        val questionPage = currentPage is AQuestionPage<*>
         val videoCaseStudyIntroPage = currentPage is VideoCaseStudyIntroPage
         // Results and other non-question pages hide the review bar, page progress and question
         // number.
@@ -55,7 +55,7 @@ internal class PageSelectedObserver(private val liveData: LiveData<*>, private v
                 } else {
                     "Results"
                 }
-                if (VariantUtils.isAllInOne) {
+                if (VariantUtils.isAllInOne()) {
                     activity.collapsingToolbarLayout!!.title = title
                 } else {
                     activity.supportActionBar!!.setTitle(title)
@@ -92,7 +92,7 @@ internal class PageSelectedObserver(private val liveData: LiveData<*>, private v
                         } else {
                             activity.buttonUnlock?.visibility = View.VISIBLE
                             activity.buttonUnlock?.setOnClickListener {
-                                showIfNotAlready(UnlockDialogFragment.newTheoryAndHazardInstance(activity), activity.supportFragmentManager, "unlock")
+                                UnlockDialogFragment.newTheoryAndHazardInstance(activity).showIfNotAlready(activity.supportFragmentManager, "unlock")
                             }
                         }
                     }
@@ -127,7 +127,7 @@ internal class PageSelectedObserver(private val liveData: LiveData<*>, private v
 
 
             // Autoplay the case study video once, unless the page is already marked
-            if (currentPage is ExamQuestionPage) {
+            if (currentPage is ExamQuestionPage<*>) {
                 if (currentPage.data.getBoolean("csVideoAutoplay") && !currentPage.isMarked()) {
                     model.onActionPlayVideo(currentPage)
                     // Clearing the flag in the page data stops the video autoplaying again on
@@ -137,8 +137,8 @@ internal class PageSelectedObserver(private val liveData: LiveData<*>, private v
             }
 
             if (activity.isQuestionBook && questionPage) {
-                val categoryName = (currentPage as AQuestionPage).question.categoryName
-                if (!VariantUtils.isAllInOne) {
+                val categoryName = (currentPage as AQuestionPage<*>).question.categoryName
+                if (!VariantUtils.isAllInOne()) {
                     activity.supportActionBar!!.title = "Book - $categoryName"
                 } else {
                     activity.collapsingToolbarLayout!!.title = "Book - $categoryName"
@@ -170,8 +170,8 @@ internal class PageSelectedObserver(private val liveData: LiveData<*>, private v
         activity.mCurrentPageListener?.onCurrentPageSelected(currentPage)
 
         // Any page that is a NormalQuestionPage must hold a TheoryQuestion, or this cast throws.
-        if (UserPreferences.isAutoAccessibilityActionEnabled(activity) && currentPage is NormalQuestionPage) {
-            activity.playAccessibilityAction(4096, (currentPage as NormalQuestionPage).question as TheoryQuestion)
+        if (UserPreferences.isAutoAccessibilityActionEnabled(activity) && currentPage is NormalQuestionPage<*>) {
+            activity.playAccessibilityAction(4096, (currentPage as NormalQuestionPage<*>).question as TheoryQuestion)
         }
 
         if (activity.shouldShowQuickNavigation()) {

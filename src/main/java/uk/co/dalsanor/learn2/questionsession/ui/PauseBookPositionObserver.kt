@@ -18,7 +18,7 @@ class PauseBookPositionObserver(
 
         // The value must be the current page paired with per-category progress.
         val (page, progress) = o as Pair<TestSessionPage, ArrayList<CategoryProgress>>
-        if (activity.isFinishing && page is AQuestionPage && activity.isQuestionBook) {
+        if (activity.isFinishing && page is AQuestionPage<*> && activity.isQuestionBook) {
             val category = activity.sessionStrategy.selectionStrategy.arguments?.getStringArray("categories")
             val pos = activity.pager.currentItem
             // With no categories argument, or "All" first, the position is stored under "All" as

@@ -22,7 +22,7 @@ class PauseMarkStoreObserver(
                 !model.isInViewMode && !model.isSessionMarked) {
             val sequence = model.fullPageSequence
             // If online subscription, mark session if at least one question has been answered
-            if (!VariantUtils.isOnlineSubscription() || sequence.any { it is AQuestionPage && it.isRequiredAmountSelected })
+            if (!VariantUtils.isOnlineSubscription() || sequence.any { it is AQuestionPage<*> && it.isRequiredAmountSelected })
                 // An empty page sequence is never marked.
                 if (sequence.isNotEmpty()) {
                     model.performMarkAndStoreAllOnly(sequence)

@@ -8,7 +8,7 @@ import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel
 class PlayVideoObserver(
     private val liveData: LiveData<*>,
     private val activity: QuestionSessionActivity,
-    private val page: NormalQuestionPage?
+    private val page: NormalQuestionPage<*>?
 ) : Observer<Any?> {
 
     override fun onChanged(o: Any?) {

@@ -12,7 +12,7 @@ import uk.co.dalsanor.mathete.model.TestSessionPage
  * given LiveData.
  */
 class QuestionNoObserver(
-    private val liveData: LiveData<*>,
+    private val liveData: LiveData<out Pair<QuestionWizardModel, TestSessionPage>>,
     private val activity: QuestionSessionActivity
 ) : Observer<Pair<QuestionWizardModel, TestSessionPage>> {
 

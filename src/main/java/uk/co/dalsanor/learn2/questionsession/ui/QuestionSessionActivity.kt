@@ -214,9 +214,9 @@ class QuestionSessionActivity :
                         result.getInt(ARG_HP_TOTAL_SCORE),
                         result.getInt(ARG_HP_VIDEO_COUNT),
                         BundleCompat.getParcelableArrayList(result, ARG_HP_VIDEO_LIST, android.os.Parcelable::class.java)
-                            ?.let { ArrayList<android.os.Parcelable?>(it) } ?: ArrayList(),
+                            ?.let { ArrayList<android.os.Parcelable>(it) } ?: ArrayList(),
                         BundleCompat.getParcelableArrayList(result, ARG_HP_HAZARD_SCORES, android.os.Parcelable::class.java)
-                            ?.let { ArrayList<android.os.Parcelable?>(it) } ?: ArrayList(),
+                            ?.let { ArrayList<android.os.Parcelable>(it) } ?: ArrayList(),
                         result.getBoolean(ARG_HP_OVERALL_VERDICT),
                         (result.getSerializable(ARG_HP_ALL_CLICKS_LIST) as ArrayList<*>?) ?: ArrayList<Any>(),
                         this
@@ -264,9 +264,9 @@ class QuestionSessionActivity :
         if (savedInstanceState != null) screenNavigationManager!!.restoreState(savedInstanceState)
 
         /* ------------------------------ Views ---------------------------------- */
-        pbLoadingCircle = findViewById(R.id.progressBar_circle)
-        mReviewBar = findViewById(R.id.question_review_bar)
-        mMenuBar = findViewById(R.id.question_menu_bar)
+        pbLoadingCircle = findViewById(R.id.progressBar_circle)!!
+        mReviewBar = findViewById(R.id.question_review_bar)!!
+        mMenuBar = findViewById(R.id.question_menu_bar)!!
         collapsingToolbarLayout = findViewById(R.id.toolbar_layout)
         appBarLayout = findViewById(R.id.app_bar)
         buttonUnlock = findViewById(R.id.button_unlock)
@@ -283,14 +283,14 @@ class QuestionSessionActivity :
 
         // The button bar is merged into the session root when the activity layout lacks it.
         if (findViewById<View>(R.id.button_bar_container) == null) {
-            val root = findViewById<ViewGroup>(R.id.questions_root)
+            val root = findViewById<ViewGroup>(R.id.questions_root)!!
             if (VariantUtils.isAllInOne()) ButtonBarSimpleBinding.inflate(layoutInflater, root)
             else ButtonBarBinding.inflate(layoutInflater, root)
         }
         buttonBar = findViewById(R.id.button_bar_container)
-        mBtn_bar_1 = findViewById(R.id.button_bar_1)
-        mBtn_bar_2 = findViewById(R.id.button_bar_2)
-        mBtn_bar_mid = findViewById(R.id.button_bar_mid)
+        mBtn_bar_1 = findViewById(R.id.button_bar_1)!!
+        mBtn_bar_2 = findViewById(R.id.button_bar_2)!!
+        mBtn_bar_mid = findViewById(R.id.button_bar_mid)!!
         mBtn_bar_1.setOnClickListener(this)
         mBtn_bar_2.setOnClickListener(this)
         mBtn_bar_mid.setOnClickListener(this)

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import uk.co.dalsanor.imagitechlibrary.model.NormalQuestionPage
 import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel
 
-class QuestionSessionActivityCloseVideoObserver(private val liveData: LiveData<*>, private val activity: QuestionSessionActivity, private val page: NormalQuestionPage?) : Observer<QuestionWizardModel> {
+class QuestionSessionActivityCloseVideoObserver(private val liveData: LiveData<out QuestionWizardModel>, private val activity: QuestionSessionActivity, private val page: NormalQuestionPage<*>?) : Observer<QuestionWizardModel> {
     override fun onChanged(questionWizardModel: QuestionWizardModel) {
         liveData.removeObserver(this)
         activity.showingVideo = false

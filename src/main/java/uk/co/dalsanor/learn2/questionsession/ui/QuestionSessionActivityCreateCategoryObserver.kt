@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import uk.co.dalsanor.learn2.questionsession.data.CategoryProgress
 
-class QuestionSessionActivityCreateCategoryObserver(private val liveData: LiveData<*>, private val category: String, private val activity: QuestionSessionActivity) : Observer<ArrayList<CategoryProgress>> {
+class QuestionSessionActivityCreateCategoryObserver(private val liveData: LiveData<out ArrayList<CategoryProgress>>, private val category: String, private val activity: QuestionSessionActivity) : Observer<ArrayList<CategoryProgress>> {
     override fun onChanged(categoryProgressList: ArrayList<CategoryProgress>) {
         liveData.removeObserver(this)
         var startingTargetQuestion = 0
@@ -18,6 +18,6 @@ class QuestionSessionActivityCreateCategoryObserver(private val liveData: LiveDa
             }
         }
         // The category's saved position is added to that offset.
-        activity.startingTargetQuestion.setValue(startingTargetQuestion + activity.bookPositionPersister!![category])
+        activity.startingTargetQuestion.setValue(startingTargetQuestion + activity.bookPositionPersister!!.get(category))
     }
 }

@@ -24,7 +24,7 @@ internal class QuestionSessionActivityCreateGestureListenerOne(private val activ
      * current category third, the offset is 15 and the target is 14.
      */
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        if (currentPage is AQuestionPage) {
+        if (currentPage is AQuestionPage<*>) {
             val currentCategory = currentPage.question.categoryName
             var index = 0
             var categoryIndex = 0

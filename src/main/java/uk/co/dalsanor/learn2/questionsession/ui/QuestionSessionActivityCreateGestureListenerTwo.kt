@@ -21,7 +21,7 @@ internal class QuestionSessionActivityCreateGestureListenerTwo(private val activ
      * current category second, the target is 15.
      */
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        if (currentPage is AQuestionPage) {
+        if (currentPage is AQuestionPage<*>) {
             val currentCategory = currentPage.question.categoryName
             var index = 0
             for (categoryIndex in bookCategories!!.indices) {

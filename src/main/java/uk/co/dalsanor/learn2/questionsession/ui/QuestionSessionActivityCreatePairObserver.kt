@@ -3,7 +3,7 @@ package uk.co.dalsanor.learn2.questionsession.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
-internal class QuestionSessionActivityCreatePairObserver(private val liveData: LiveData<*>, private val activity: QuestionSessionActivity) : Observer<Pair<*, Int?>> {
+internal class QuestionSessionActivityCreatePairObserver(private val liveData: LiveData<out Pair<*, Int?>>, private val activity: QuestionSessionActivity) : Observer<Pair<*, Int?>> {
     override fun onChanged(screenNavigationManagerIntegerPair: Pair<*, Int?>) {
         // Only the first value is used to jump to the starting question.
         liveData.removeObserver(this)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel
 
-class QuestionSessionActivityDestroyObserver(private val liveData: LiveData<*>, private val activity: QuestionSessionActivity) : Observer<QuestionWizardModel> {
+class QuestionSessionActivityDestroyObserver(private val liveData: LiveData<out QuestionWizardModel>, private val activity: QuestionSessionActivity) : Observer<QuestionWizardModel> {
     /**
      * Detaches after the first value so the activity is unregistered from the model only once.
      */

@@ -9,7 +9,7 @@ import com.google.android.material.appbar.AppBarLayout
 import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel
 import uk.co.dalsanor.learn2.R
 
-class QuestionSessionActivityFullscreenModeObserver(private val liveData: LiveData<*>, private val fullscreenEnabled: Boolean, private val activity: QuestionSessionActivity) : Observer<QuestionWizardModel> {
+class QuestionSessionActivityFullscreenModeObserver(private val liveData: LiveData<out QuestionWizardModel>, private val fullscreenEnabled: Boolean, private val activity: QuestionSessionActivity) : Observer<QuestionWizardModel> {
     /**
      * Applies fullscreen or normal chrome once, on the first model value.
      */

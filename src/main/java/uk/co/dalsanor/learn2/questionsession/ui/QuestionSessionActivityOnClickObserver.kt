@@ -13,12 +13,12 @@ import uk.co.dalsanor.mathete.model.TestSessionPage
  * Detaches itself on the first page value, then marks the current practice question, finishes the
  * sequence, or moves to the next page.
  */
-class QuestionSessionActivityOnClickObserver(private val liveData: LiveData<*>, private val activity: QuestionSessionActivity, private val wizardModel: QuestionWizardModel, private val currentItem: Int) : Observer<TestSessionPage> {
-    override fun onChanged(currentTestSessionPage: TestSessionPage?) {
+class QuestionSessionActivityOnClickObserver(private val liveData: LiveData<out TestSessionPage>, private val activity: QuestionSessionActivity, private val wizardModel: QuestionWizardModel, private val currentItem: Int) : Observer<TestSessionPage> {
+    override fun onChanged(currentTestSessionPage: TestSessionPage) {
         liveData.removeObserver(this)
-        if (currentTestSessionPage is PracticeQuestionPage)
+        if (currentTestSessionPage is PracticeQuestionPage<*>)
         {
-            val practiceQuestionPage = currentTestSessionPage as AQuestionPage
+            val practiceQuestionPage = currentTestSessionPage as AQuestionPage<*>
             // Check to see if we should mark the question before going to the next page
             if (!practiceQuestionPage.isMarked && practiceQuestionPage.isReadyToMark)
             {

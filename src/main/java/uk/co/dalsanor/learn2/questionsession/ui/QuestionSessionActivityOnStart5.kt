@@ -22,22 +22,22 @@ class QuestionSessionActivityOnStart5 : ActivityResultContract<String, Bundle>()
         return when (input) {
             QuestionSessionActivity.HP_SESSION_CODE_CGI_PRACTICE -> {
                 bundle.putString("additionalInfo", "cgi")
-                context.logNavigationEvent("hazard/learning/practice", "test", bundle)
+                logNavigationEvent(context, "hazard/learning/practice", "test", bundle)
                 HpSessions.practiceSessionCgi(context)
             }
             QuestionSessionActivity.HP_SESSION_CODE_LIVE_PRACTICE -> {
                 bundle.putString("additionalInfo", "liveHD")
-                context.logNavigationEvent("hazard/learning/practice", "test", bundle)
+                logNavigationEvent(context, "hazard/learning/practice", "test", bundle)
                 HpSessions.practiceSessionLiveHd(context)
             }
             QuestionSessionActivity.HP_SESSION_CODE_LIVE_EXAM -> {
                 bundle.putString("additionalInfo", "liveHD")
-                context.logNavigationEvent("hazard/learning/official", "test", bundle)
+                logNavigationEvent(context, "hazard/learning/official", "test", bundle)
                 HpSessions.mockSessionLiveHd(context)
             }
             else -> {
                 bundle.putString("additionalInfo", "cgi")
-                context.logNavigationEvent("hazard/learning/official", "test", bundle)
+                logNavigationEvent(context, "hazard/learning/official", "test", bundle)
                 HpSessions.mockSessionCgi(context)
             }
         }

@@ -7,7 +7,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel
+import uk.co.dalsanor.learn2.hp.AppHazardQuestionEntry
 import uk.co.dalsanor.learn2.hp.ResultsDialogFragment
+import uk.co.dalsanor.learn2.hp.SessionProgress
 import uk.co.dalsanor.learn2.showAllowingStateLoss
 import uk.co.dalsanor.mathete.model.Session
 import uk.co.dalsanor.mathete.model.TestSessionPage
@@ -18,8 +20,8 @@ class QuestionSessionActivityOnStart6ObserveOnce(
     private val hpSessionId: Long,
     private val hpTotalScore: Int,
     private val hpVideoCount: Int,
-    private val hpVideoList: ArrayList<Parcelable?>,
-    private val hpHazardScores: ArrayList<Parcelable?>,
+    private val hpVideoList: ArrayList<Parcelable>,
+    private val hpHazardScores: ArrayList<Parcelable>,
     private val hpOverallVerdict: Boolean,
     private val allClicksList: ArrayList<*>,
     private val activity: QuestionSessionActivity
@@ -50,10 +52,10 @@ class QuestionSessionActivityOnStart6ObserveOnce(
         model.setHazardPerceptionResult(
             hpTotalScore,
             hpVideoCount,
-            hpVideoList,
-            hpHazardScores,
+            hpVideoList as ArrayList<AppHazardQuestionEntry>,
+            hpHazardScores as ArrayList<SessionProgress>,
             hpOverallVerdict,
-            allClicksList,
+            allClicksList as ArrayList<ArrayList<Long>>,
             hpSessionId
         )
         overviewPage.notifyDataChanged()
@@ -67,14 +69,13 @@ class QuestionSessionActivityOnStart6ObserveOnce(
 
         // The session is null when the overview data holds no "session" entry, and it is passed on
         // as is.
-        showAllowingStateLoss(
-            ResultsDialogFragment.newInstanceHp(
+        ResultsDialogFragment.newInstanceHp(
                 hpTotalScore,
                 hpVideoList,
                 hpHazardScores,
                 hpOverallVerdict,
                 session
-            ),
+            ).showAllowingStateLoss(
             activity.supportFragmentManager,
             "results_hp"
         )

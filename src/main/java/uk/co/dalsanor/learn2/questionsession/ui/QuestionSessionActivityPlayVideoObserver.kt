@@ -18,7 +18,7 @@ class QuestionSessionActivityPlayVideoObserver(
         val pageToShow = second
 
         // Only exam question pages play video; other pages are ignored.
-        if (pageToShow is ExamQuestionPage)
+        if (pageToShow is ExamQuestionPage<*>)
             model.onActionPlayVideo(pageToShow)
     }
 }

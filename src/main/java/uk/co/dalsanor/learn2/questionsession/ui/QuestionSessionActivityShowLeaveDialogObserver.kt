@@ -17,7 +17,7 @@ class QuestionSessionActivityShowLeaveDialogObserver(
 ) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         liveData.removeObserver(this)
-        val model: AQuestionWizardModel = (t as QuestionWizardModel)
+        val model: AQuestionWizardModel<*, *, *> = (t as QuestionWizardModel)
         // Checks run in order, so the online subscription message covers only unmarked sessions. A
         // marked session always gets the marked message.
         val msgId: Int = if (VariantUtils.isOnlineSubscription() && !model.isSessionMarked) {

@@ -35,7 +35,7 @@ object QuestionSessions {
         )
         intent.putExtra(
             "strategy",
-            SessionStrategy(sessionId = 0, SessionStrategyType.QUICK, strategy)
+            SessionStrategy(0, SessionStrategyType.QUICK, strategy)
         )
         intent.putExtra(QuestionSessionActivity.EXTRA_TITLE, R.string.quick_test)
         return intent
@@ -56,9 +56,9 @@ object QuestionSessions {
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                sessionId = 1,
-                strategyType = SessionStrategyType.OTHER,
-                questionSelectionStrategy = strategy)
+                1,
+                SessionStrategyType.OTHER,
+                strategy)
         )
         intent.putExtra(QuestionSessionActivity.EXTRA_TITLE, "Practice Case Study")
         return intent
@@ -79,9 +79,9 @@ object QuestionSessions {
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                sessionId = 3,
-                strategyType = SessionStrategyType.OTHER,
-                questionSelectionStrategy = strategy)
+                3,
+                SessionStrategyType.OTHER,
+                strategy)
         )
         intent.putExtra(QuestionSessionActivity.EXTRA_TITLE, "View Case Study")
         return intent
@@ -105,9 +105,9 @@ object QuestionSessions {
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                sessionId = 2,
-                strategyType = SessionStrategyType.EXAM,
-                questionSelectionStrategy = strategy)
+                2,
+                SessionStrategyType.EXAM,
+                strategy)
         )
         return intent
     }
@@ -121,7 +121,7 @@ object QuestionSessions {
         val config = (context.applicationContext as MyApplication).testTypeConfig
         val args = Bundle().apply {
             // This flag and the EXAM_LEAST_SEEN type are the only differences from exam(). Both
-            // use sessionId 2.
+            // use session type 2.
             putBoolean("leastSeen", true)
         }
         val strategy = QuestionSelectionStrategy(
@@ -132,9 +132,9 @@ object QuestionSessions {
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                sessionId = 2,
-                strategyType = SessionStrategyType.EXAM_LEAST_SEEN,
-                questionSelectionStrategy = strategy)
+                2,
+                SessionStrategyType.EXAM_LEAST_SEEN,
+                strategy)
         )
         return intent
     }
@@ -160,9 +160,9 @@ object QuestionSessions {
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                sessionId = 0,
-                strategyType = strategyType!!,
-                questionSelectionStrategy = strategy)
+                0,
+                strategyType!!,
+                strategy)
         )
 
         intent.putExtra(QuestionSessionActivity.EXTRA_TITLE,
@@ -194,9 +194,9 @@ object QuestionSessions {
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                sessionId = 0,
-                strategyType = SessionStrategyType.CATEGORY,
-                questionSelectionStrategy = qss)
+                0,
+                SessionStrategyType.CATEGORY,
+                qss)
         )
         intent.putExtra(QuestionSessionActivity.EXTRA_TITLE, "Test By Paper")
 
@@ -226,9 +226,9 @@ object QuestionSessions {
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                sessionId = 3,
-                strategyType = strategyType,
-                questionSelectionStrategy = strategy)
+                3,
+                strategyType,
+                strategy)
         )
 
         // The title is resolved eagerly from string resources. With a null context, every branch
@@ -269,9 +269,9 @@ object QuestionSessions {
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                sessionId = 3,
-                strategyType = SessionStrategyType.OTHER,
-                questionSelectionStrategy = strategy)
+                3,
+                SessionStrategyType.OTHER,
+                strategy)
         )
 
         intent.putExtra(QuestionSessionActivity.EXTRA_TITLE, "View Questions")
@@ -288,7 +288,7 @@ object QuestionSessions {
         val bundle = Bundle(1).apply {
             putStringArrayList("question_ids", questionIds)
         }
-        // Unlike the view builders, this uses sessionId 0 and sets no starting position, so the
+        // Unlike the view builders, this uses session type 0 and sets no starting position, so the
         // session opens at its default question.
         val strategy = QuestionSelectionStrategy(
             4,
@@ -298,9 +298,9 @@ object QuestionSessions {
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                sessionId = 0,
-                strategyType = strategyType,
-                questionSelectionStrategy = strategy)
+                0,
+                strategyType,
+                strategy)
         )
         intent.putExtra(QuestionSessionActivity.EXTRA_TITLE, title)
         return intent
@@ -324,9 +324,9 @@ object QuestionSessions {
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                sessionId = 3,
-                strategyType = SessionStrategyType.OTHER,
-                questionSelectionStrategy = strategy)
+                3,
+                SessionStrategyType.OTHER,
+                strategy)
         )
         // The category name is appended to the title, e.g. "Book - Alertness".
         intent.putExtra(QuestionSessionActivity.EXTRA_TITLE, "Book - $categoryName")
@@ -356,9 +356,9 @@ object QuestionSessions {
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                sessionId = 0,
-                strategyType = SessionStrategyType.SEARCH,
-                questionSelectionStrategy = strategy)
+                0,
+                SessionStrategyType.SEARCH,
+                strategy)
         )
         intent.putExtra(QuestionSessionActivity.EXTRA_TITLE, "Custom practice")
         return intent
@@ -375,14 +375,14 @@ object QuestionSessions {
             -1,
             args
         )
-        // CPC variants use sessionId 1 and every other variant uses 0.
+        // CPC variants use session type 1 and every other variant uses 0.
         val sessionId = if (VariantUtils.isCpc(context)) 1 else 0
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                sessionId = sessionId,
-                strategyType = SessionStrategyType.QUICK,
-                questionSelectionStrategy = strategy)
+                sessionId,
+                SessionStrategyType.QUICK,
+                strategy)
         )
         intent.putExtra(QuestionSessionActivity.EXTRA_TITLE, R.string.title_flagged_practice)
         return intent
@@ -392,7 +392,7 @@ object QuestionSessions {
     fun pastTheoryResults(activity: Context, sessionId: Long): Intent {
         val strategyArgs = Bundle().apply {
             // This argument holds the past session to show. It is separate from the
-            // SessionStrategy's own sessionId, which is fixed at 3 below.
+            // SessionStrategy's own session type, which is fixed at 3 below.
             putLong("sessionId", sessionId)
         }
         // Selection mode 6 is paired with the "sessionId" argument, and the count is 0.
@@ -402,9 +402,9 @@ object QuestionSessions {
             strategyArgs
         )
         val sessionStrategy = SessionStrategy(
-            sessionId = 3,
-            strategyType = SessionStrategyType.PAST_RESULTS,
-            questionSelectionStrategy = questionSelectionStrategy)
+            3,
+            SessionStrategyType.PAST_RESULTS,
+            questionSelectionStrategy)
         val intent = Intent(activity, QuestionSessionActivity::class.java)
         intent.putExtra(
             "strategy",

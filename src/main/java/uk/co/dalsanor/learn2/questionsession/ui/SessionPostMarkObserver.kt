@@ -33,7 +33,7 @@ class SessionPostMarkObserver(
         }
 
         activity.pbLoadingCircle.visibility = View.GONE
-        val runnable = ReadyToJumpToResultsRunnable(activity, model)
+        val runnable = PostMarkJumpToResultsRunnable(activity, model)
         // Pending transactions run first, so a marking dialog just committed is found by its tag.
         activity.supportFragmentManager.executePendingTransactions()
         val fragment = activity.supportFragmentManager.findFragmentByTag("marking_dialog")
@@ -42,9 +42,9 @@ class SessionPostMarkObserver(
         if (activity.sessionStrategy.type == 0) {
             val shouldWaitForMarkingDialogToFinish = fragment is PracticeMarkingDialog
             if (shouldWaitForMarkingDialogToFinish || UserPreferences.isAutoExplanationsEnabled(activity)) {
-                activity.supportFragmentManager.addFragmentOnAttachListener(FragmentAttachListener(runnable, activity))
+                activity.supportFragmentManager.addFragmentOnAttachListener(PostMarkAttachListener(runnable, activity))
                 if (fragment is PracticeMarkingDialog) {
-                    fragment.setOnDismissListener(DismissMarkingListener(runnable, fragment))
+                    fragment.setOnDismissListener(PostMarkFragmentDismissListener(runnable, fragment))
                 }
                 return
             }

@@ -46,7 +46,7 @@ class ShareObserver(
 
         // text is assigned exactly once. Any failure while reading scores falls back to a plain
         // invite message.
-        val text: String
+        var text: String
         try {
             var score: Int
             var overallMark: Int
@@ -141,26 +141,26 @@ class ShareObserver(
                     is TtkUser -> {
                         shareTextWithOtherApps(
                                 context = activity,
-                                text = text,
-                                dialogTitle = "report",
-                                allText = cachedUser.leaderboard
+                                message = text,
+                                source = "report",
+                                startForResult = cachedUser.leaderboard
                         )
                     }
                     else -> {
                         shareTextWithOtherApps(
                                 context = activity,
-                                text = text,
-                                dialogTitle = "report",
-                                allText = false
+                                message = text,
+                                source = "report",
+                                startForResult = false
                         )
                     }
                 }
             } else {
                 shareTextWithOtherApps(
                         context = activity,
-                        text = text,
-                        dialogTitle = "report",
-                        allText = false
+                        message = text,
+                        source = "report",
+                        startForResult = false
                 )
             }
         }

@@ -5,12 +5,12 @@ import uk.co.dalsanor.imagitechlibrary.ControllableViewPager2
 import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel
 import uk.co.dalsanor.mathete.model.TestSessionPage
 
-private class UnansweredQuestionsWizardPagerAdapter(private val wizardModel: QuestionWizardModel,
+class UnansweredQuestionsWizardPagerAdapter(private val wizardModel: QuestionWizardModel,
                                                     manager: FragmentManager, pager: ControllableViewPager2) : QuestionSessionActivity.QuestionsWizardPagerAdapter(manager, wizardModel, pager) {
     /**
-     * Limits the pager to the model's unanswered pages. The getter reads the model on every access
+     * Limits the pager to the model's unanswered pages. It reads the model on every call
      * instead of keeping a copy.
      */
-    override val attachedPageSequence: java.util.ArrayList<TestSessionPage>
-        get() = wizardModel.unansweredPageSequence
+    override fun getAttachedPageSequence(): java.util.ArrayList<TestSessionPage> =
+        wizardModel.unansweredPageSequence
 }

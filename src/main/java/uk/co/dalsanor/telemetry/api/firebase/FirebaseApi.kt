@@ -13,14 +13,14 @@ class FirebaseApi : TelemetryApi {
         maybeInit(application)
 
         FirebaseAnalytics.getInstance(application).setAnalyticsCollectionEnabled(true)
-        FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled = true
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
     }
 
     override fun onDisable(application: Application) {
         maybeInit(application)
 
         FirebaseAnalytics.getInstance(application).setAnalyticsCollectionEnabled(false)
-        FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled = false
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
     }
 
     override fun logEvent(application: Application, eventName: String?, params: Bundle?) {

@@ -7,7 +7,8 @@ import kotlin.math.min
  * Null or empty input gives null, but input made only of underscores or symbols gives "". Example:
  * "__My Event/Name!" becomes "my_event_name".
  */
-fun getFullKey(key: String?): String? {
+fun String?.getFullKey(): String? {
+    val key = this
     if (key == null || key.isEmpty()) {
         return null
     } else {
@@ -15,7 +16,7 @@ fun getFullKey(key: String?): String? {
             char == '_'
         }
 
-        truncatedKey = stripNonAlphaNumericUnderscoresAndMakeLowercase(truncatedKey)
+        truncatedKey = truncatedKey.stripNonAlphaNumericUnderscoresAndMakeLowercase()
 
         truncatedKey = truncatedKey.lowercase(Locale.US).substring(0, min(truncatedKey.length, 40))
 
@@ -23,8 +24,8 @@ fun getFullKey(key: String?): String? {
     }
 }
 
-fun stripNonAlphaNumericUnderscoresAndMakeLowercase(string: String): String {
-    var output = string
+fun String.stripNonAlphaNumericUnderscoresAndMakeLowercase(): String {
+    var output = this
 
     output = output.replace(" ", "_")
     output = output.replace("/", "_")

@@ -49,7 +49,7 @@ class ApprenticeTrackingInformationJsonAdapter(moshi: Moshi) :
         var mask0 = -1
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.UNMATCHED_NAME -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

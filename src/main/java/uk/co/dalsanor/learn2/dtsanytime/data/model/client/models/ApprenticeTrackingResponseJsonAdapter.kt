@@ -52,7 +52,7 @@ class ApprenticeTrackingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Apprenti
             when (reader.selectName(options)) {
                 // Unknown keys are skipped along with their values, so extra server fields do not
                 // break parsing.
-                JsonReader.Options.UNMATCHED_NAME -> { reader.skipName(); reader.skipValue() }
+                -1 -> { reader.skipName(); reader.skipValue() }
                 0 -> {
                     requestID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "requestID", "RequestID", reader
