@@ -37,6 +37,7 @@ public final class LocalStandIn implements AutoCloseable {
         server.start();
         LocalStandIn standIn = new LocalStandIn(server);
         System.setProperty("learn2.internetProbeUrl", standIn.url("/generate_204"));
+        System.setProperty("learn2.internetProbePort", String.valueOf(server.getAddress().getPort()));
         return standIn;
     }
 

@@ -9,7 +9,7 @@ import rx.schedulers.Schedulers;
 public class InternetConnectivity {
 
 	public static final String INTERNET_HOST = System.getProperty("learn2.internetProbeUrl", "https://clients3.google.com/generate_204");
-	public static final int INTERNET_PORT = 443;
+	public static final int INTERNET_PORT = Integer.getInteger("learn2.internetProbePort", 443);
 	/**
 	 * Intervals and timeout are milliseconds: a probe every 2 s, each giving up after 2 s.
 	 */
