@@ -38,8 +38,18 @@ for aar in "$T"/aars/*.aar; do
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -A src/main/assets -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/app.apk" --extra-packages "$extra"
+  -0 xml -0 pdf -A src/main/assets -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/app.apk" --extra-packages "$extra"
 python3 build/lstar.py patch "$T/generated-sources/r" "${lstar[@]}"
+# aapt packs only the app's assets; the AARs' assets (e.g. threetenabp's time-zone data) go into the APK too.
+python3 - "$T/app.apk" "$T"/aar/* <<'PY'
+import os, sys, zipfile
+with zipfile.ZipFile(sys.argv[1], 'a') as apk:
+    for aar in sys.argv[2:]:
+        for root, _, files in os.walk(os.path.join(aar, 'assets')):
+            for name in files:
+                path = os.path.join(root, name)
+                apk.write(path, os.path.relpath(path, aar), zipfile.ZIP_STORED)
+PY
 
 grep -v '^\s*\(#\|$\)' excluded-sources.txt | sed 's#^#src/main/java/#' | sort > "$T/excluded.txt" || true
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./#src/main/java/#' | sort) \

@@ -34,9 +34,14 @@ public final class LocalStandIn implements AutoCloseable {
             exchange.sendResponseHeaders(204, -1);
             exchange.close();
         });
+        FeedbackStandIn.register(server);
+        RegistrationStandIn.register(server);
+        MediaStandIn.register(server);
+        PortalStandIn.register(server);
         server.start();
         LocalStandIn standIn = new LocalStandIn(server);
         System.setProperty("learn2.internetProbeUrl", standIn.url("/generate_204"));
+        System.setProperty("learn2.portalBaseUrl", standIn.url(""));
         System.setProperty("learn2.internetProbePort", String.valueOf(server.getAddress().getPort()));
         return standIn;
     }

@@ -125,7 +125,7 @@ class DTSAnytimeOnlineUserModule {
     @Provides
     @Named("baseUrl")
     fun provideBaseUrl(): String {
-        return "https://www.webservice.example"
+        return System.getProperty("learn2.portalBaseUrl", "https://www.webservice.example")
     }
 
     /**

@@ -311,7 +311,7 @@ public abstract class MyApplicationBase extends MultiDexApplication implements T
     public RegistrationComponent registrationComponent;
 
     @NonNull
-    public String registrationUrlBase = "https://register.theory-app.example/";
+    public String registrationUrlBase = System.getProperty("learn2.registrationUrlBase", "https://register.theory-app.example/");
 
     /**
      * datasetComponent must be rebuilt first, because the searcher, book, search, customise-test,

@@ -32,7 +32,7 @@ public class CoreMediaApiService {
     public static final String ACTION_GET_AUTH_TOKEN = "http://tempuri.org/IAppService/GetAuthToken";
     public static final String ACTION_GET_MEDIA_SERVER = "http://tempuri.org/IAppService/GetMediaServer";
     public static final String ACTION_TEST_ENCODE = "http://tempuri.org/IAppService/TestEncode";
-    public static final String DEFAULT_MEDIA_SERVER = "www.media-server.example";
+    public static final String DEFAULT_MEDIA_SERVER = System.getProperty("learn2.mediaServerHost", "www.media-server.example");
     public static final String FULL_URL = "https://" + DEFAULT_MEDIA_SERVER + "/services/AppService.svc";
     public static String NAMESPACE = "http://tempuri.org/";
     public static final String NAMESPACE_ADDRESSING = "http://www.w3.org/2005/08/addressing";
@@ -280,9 +280,9 @@ public class CoreMediaApiService {
 
     @NonNull
     public HttpsTransportSE buildHttpsTransport() {
-        // Port 443 is fixed. url must be a bare host, because a scheme left in it would break the
+        // Port 443 unless the learn2.mediaServerPort setting says otherwise. url must be a bare host, because a scheme left in it would break the
         // endpoint.
-        HttpsTransportSE androidHttpTransport = new HttpsTransportSE(url, 443, "/Services/AppService.svc", timeOut);
+        HttpsTransportSE androidHttpTransport = new HttpsTransportSE(url, Integer.getInteger("learn2.mediaServerPort", 443), "/Services/AppService.svc", timeOut);
 
         // If the TLS factory cannot be built, the error is only logged and the transport keeps its
         // default socket factory.

@@ -98,9 +98,9 @@ public class DocumentWebViewClient extends WebViewClientCompat {
             Timber.d("pdf relative file: %s", pdfFile);
             final String urlStr = webView.getOriginalUrl();
             Timber.d("url: %s", urlStr);
-            // Folder of the current page below "android_asset/docs/" (19 characters), so the PDF
-            // link resolves against it, e.g. ".../android_asset/docs/a/b.html" gives "a/".
-            final String prepend = urlStr.substring(urlStr.lastIndexOf("android_asset/docs/") + 19, urlStr.lastIndexOf("/") + 1);
+            // Folder of the current page below "/docs/" (6 characters; pages are served from
+            // ".../assets/docs/"), so the PDF link resolves against it, e.g. ".../docs/a/b.html" gives "a/".
+            final String prepend = urlStr.substring(urlStr.lastIndexOf("/docs/") + 6, urlStr.lastIndexOf("/") + 1);
 
             if (pdfFile != null) {
                 // "%20" is decoded for the asset lookup; paths containing "charter" also show the

@@ -78,6 +78,9 @@ public class ResultsDetailsFragment extends Fragment implements AdapterView.OnIt
         mBtn_showIncorrect = view.findViewById(R.id.button_show_incorrect_only);
 
         mModelProvider.onModel(model -> {
+            // The model arrives once the activity starts; a fragment the pager has already
+            // dropped by then has no list to fill.
+            if (!isAdded()) return null;
             List<TestSessionPage> report = model.getFullPageSequence();
             List<ResultsDetailItem> items = new ArrayList<>();
 

@@ -120,9 +120,10 @@ public class ExternalLinkDialogFragment extends AppCompatDialogFragment {
 		// always shown.
 		final FragmentActivity activity = getActivity();
 		if (activity != null) {
-			// Only the out-of-control preference is read here, whatever inControl holds.
-			alwaysAllowCurrentExternalLink = ExternalLinkPreferences
-					.getAlwaysAllowExternalLink(activity);
+			// The preference of this link's kind is read.
+			alwaysAllowCurrentExternalLink = inControl
+					? ExternalLinkPreferences.getAlwaysAllowExternalLinkInControl(activity)
+					: ExternalLinkPreferences.getAlwaysAllowExternalLink(activity);
 
 			/*
 			 * If the user has selected to always follow external links without being asked,
@@ -194,9 +195,9 @@ public class ExternalLinkDialogFragment extends AppCompatDialogFragment {
 	 *            Whether the "always allow" checkbox is checked.
 	 */
 	public void onAllowAlways(boolean checked) {
-		// Writes the out-of-control key whatever inControl is. requireActivity throws if the
-		// fragment is detached.
-		ExternalLinkPreferences.setAlwaysAllowExternalLink(requireActivity(), checked);
+		// Writes the key of this link's kind. requireActivity throws if the fragment is detached.
+		if (inControl) ExternalLinkPreferences.setAlwaysAllowExternalLinkInControl(requireActivity(), checked);
+		else ExternalLinkPreferences.setAlwaysAllowExternalLink(requireActivity(), checked);
 	}
 
 	/**

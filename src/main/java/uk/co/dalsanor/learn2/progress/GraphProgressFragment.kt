@@ -78,7 +78,7 @@ abstract class GraphProgressFragment : Fragment(), GraphView.OnPointClickedListe
             // previous list.
             val adapter = TheoryGraphAdapter(requireContext(), mGraphView,
                     mGraphSessionList, R.layout.popup_window_below, R.layout.popup_window_above)
-            mGraphView!!.adapter = adapter
+            mGraphView!!.setAdapter(adapter)
             /* Scroll to the right end before the next draw. */
             OneShotPreDrawListener.add(mGraphView!!) { mGraphScrollContainer!!.scrollTo(mGraphView!!.right + mGraphView!!.paddingRight, 0) }
         }

@@ -92,7 +92,7 @@ abstract class RatingBaseTask<Params> @JvmOverloads constructor(
     abstract fun getFullParams(commonParams: String?, params: Params?): String
 
     companion object {
-        private const val BASE_URL = "https://www.feedback.example/TheComplete/Feedback/"
+        private val BASE_URL: String get() = System.getProperty("learn2.feedbackUrlBase", "https://www.feedback.example/TheComplete/Feedback/")
     }
 
     @Deprecated(message = "Avoid AsyncTask")

@@ -12,7 +12,7 @@ public abstract class BaseVoiceoverUrlGetter implements MediaUrlGetter<TheoryQue
     public final String baseUrl;
 
     public BaseVoiceoverUrlGetter(Context context) {
-        this(context, context.getString(R.string.voiceovers_base_url));
+        this(context, System.getProperty("learn2.voiceoverBaseUrl", context.getString(R.string.voiceovers_base_url)));
     }
 
     public BaseVoiceoverUrlGetter(Context context, String baseUrl) {

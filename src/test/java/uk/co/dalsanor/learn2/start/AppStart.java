@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +49,11 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         LocalStandIn.shared();
+        // Robolectric's media player plays only sources it has been told about: the app's sound files.
+        for (java.lang.reflect.Field raw : uk.co.dalsanor.learn2.R.raw.class.getFields()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                    + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw.getInt(null)), new MediaInfo());
+        }
         System.out.println("START application " + RuntimeEnvironment.getApplication().getClass().getName());
         String name = System.getProperty("start.activity", "");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),

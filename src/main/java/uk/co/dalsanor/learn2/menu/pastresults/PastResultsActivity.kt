@@ -18,6 +18,7 @@ class PastResultsActivity : AppCompatActivity() {
         insetsHelper.preCreateActivity()
         super.onCreate(savedInstanceState)
         binding = ActivityPastResultsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a second copy.
         if (savedInstanceState == null) {
@@ -29,7 +30,6 @@ class PastResultsActivity : AppCompatActivity() {
             setDisplayShowHomeEnabled(true) // show or hide the default home button
             setDisplayHomeAsUpEnabled(true) // enable or disable the up buttons
         }
-        setContentView(binding.root)
         insetsHelper.applyTopInsetToRootAndPropagate()
     }
 

@@ -1,0 +1,143 @@
+package uk.co.dalsanor.learn2.docs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import uk.co.dalsanor.learn2.DocumentActivity;
+import uk.co.dalsanor.learn2.Documents;
+import uk.co.dalsanor.learn2.GuidedStudyManager;
+import uk.co.dalsanor.learn2.GuidedStudySequence;
+import uk.co.dalsanor.learn2.GuidedStudyUi;
+import uk.co.dalsanor.learn2.LgvpcvDrivingDocuments;
+import uk.co.dalsanor.learn2.R;
+import uk.co.dalsanor.learn2.attributions.AboutLibrariesActivity;
+import uk.co.dalsanor.learn2.guidedstudy.LgvpcvGuidedStudyEntry;
+import uk.co.dalsanor.learn2.help.ui.HelpVideoActivity;
+import uk.co.dalsanor.learn2.pdfviewer.PdfActivity;
+import uk.co.dalsanor.learn2.searchabledocuments.DriverTheorySearchableDocumentActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pdfViewerAndOpenExternal() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String file = app.getString(LgvpcvDrivingDocuments.DrivingDocument.VEHICLE_STANDARD.getUriByType(app));
+        PdfActivity activity = Robolectric.buildActivity(PdfActivity.class,
+                Documents.openPdfOrDownloadViewer(app, file, false, "Standard")).setup().get();
+        // Pages are drawn by the platform PdfRenderer (native pdfium), which the Robolectric host lacks:
+        // only the viewer with the asset's path is checked here.
+        androidx.fragment.app.Fragment pdf = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("docs/" + file, pdf.requireArguments().getString("path"));
+        assertNotNull(activity.findViewById(R.id.button_bar_2));
+
+        Intent viewer = new Intent(Intent.ACTION_VIEW).setType("application/pdf");
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "viewer";
+        info.activityInfo.name = "Viewer";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(viewer, info);
+        forgetFileProviderRoots();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_open_external));
+        Intent external = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/pdf", external.getType());
+        assertEquals("content://" + app.getPackageName() + "/cache/docs/" + file, external.getDataString());
+    }
+
+    /** FileProvider keeps the first app's cache root for the whole JVM; each Robolectric test has its own. */
+    static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Test
+    public void helpVideosPagerNext() {
+        // The looper is not idled: ExoMedia's player events reach for native EGL, which the host lacks.
+        HelpVideoActivity activity = Robolectric.buildActivity(HelpVideoActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.help_pager);
+        assertEquals(7, pager.getAdapter().getCount());
+        activity.findViewById(R.id.button_help_next).performClick();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void attributionsHeader() {
+        AboutLibrariesActivity activity = Robolectric.buildActivity(AboutLibrariesActivity.class).setup().get();
+        idle();
+        ViewGroup compose = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        SemanticsNode root = ((ViewRootForTest) compose.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode();
+        assertEquals("Attributions", findText(root));
+    }
+
+    private static String findText(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            return node.getConfig().get(SemanticsProperties.INSTANCE.getText()).get(0).getText();
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            String text = findText(child);
+            if (text != null) return text;
+        }
+        return null;
+    }
+
+    private static void go(DocumentActivity host, String title) {
+        GuidedStudyUi.showCurrentGuidedStudyItem(host, d -> { });
+        idle();
+        View decor = host.getWindow().getDecorView();
+        assertEquals(title, ((TextView) decor.findViewById(R.id.panel_title)).getText().toString());
+        decor.findViewById(R.id.button_guided_study_positive).performClick();
+        idle();
+    }
+
+    @Test
+    public void guidedStudyGoOpensStepsInOrderThenTips() {
+        DocumentActivity host = Robolectric.buildActivity(DocumentActivity.class).setup().get();
+        GuidedStudyManager.reset(host);
+        go(host, LgvpcvGuidedStudyEntry.ABOUT_THEORY_TEST.getTitleForCurrentVehicle(host));
+        Intent first = shadowOf(host).getNextStartedActivity();
+        assertEquals(DocumentActivity.class.getName(), first.getComponent().getClassName());
+        assertTrue(first.getStringExtra("url").contains("intro_theory_test_lgv"));
+        go(host, LgvpcvGuidedStudyEntry.HIGHWAY_CODE.getTitleForCurrentVehicle(host));
+        assertEquals(DriverTheorySearchableDocumentActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, GuidedStudyManager.getCurrentId(host));
+
+        // Past the last step the position stays on the first tip, and a tip offers no "go".
+        for (int i = 0; i < 40; i++) GuidedStudyManager.increment(host);
+        assertEquals(GuidedStudySequence.sFirstHintIndex, GuidedStudyManager.getCurrentId(host));
+        assertFalse(GuidedStudyManager.getCurrentEntry(host).hasIntent());
+        GuidedStudyUi.showCurrentGuidedStudyItem(host, d -> { });
+        idle();
+        View decor = host.getWindow().getDecorView();
+        assertNotNull(decor.findViewById(R.id.panel_body));
+    }
+}

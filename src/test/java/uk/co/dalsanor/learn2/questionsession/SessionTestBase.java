@@ -1,0 +1,74 @@
+package uk.co.dalsanor.learn2.questionsession;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import uk.co.dalsanor.mathete.app.AQuestionFragment;
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import uk.co.dalsanor.learn2.CoreUserPreferences;
+import uk.co.dalsanor.learn2.MyApplicationBase;
+import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessionActivity;
+import uk.co.dalsanor.standin.LocalStandIn;
+
+/** A dataset chosen and copied into user.db; sessions started from QuestionSessions' intents. */
+public abstract class SessionTestBase {
+
+    protected MyApplicationBase app() throws Exception {
+        LocalStandIn.shared();
+        MyApplicationBase app = (MyApplicationBase) RuntimeEnvironment.getApplication();
+        CoreUserPreferences.getPreferences(app).edit()
+                .putString("selected_dataset", "lgvpcv").putInt("subset_mask", 15)
+                .putBoolean("app_ran_before", true).putBoolean("sound_effects", false).commit();
+        app.prepareDatabase();
+        idle();
+        return app;
+    }
+
+    protected static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The question fragment the pager shows now. */
+    protected static AQuestionFragment<?, ?, ?> shown(QuestionSessionActivity a) {
+        String key = a.getCurrentPage().getValue().getKey();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AQuestionFragment && key.equals(((AQuestionFragment<?, ?, ?>) f).getMKey())) {
+                return (AQuestionFragment<?, ?, ?>) f;
+            }
+        }
+        throw new AssertionError("no fragment for " + key);
+    }
+
+    /** Clicks the answer row (0-based, after the list's headers) of the shown question. */
+    protected static void answer(QuestionSessionActivity a, int row) throws Exception {
+        ListView list = shown(a).listView;
+        int pos = row + list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        idle();
+    }
+
+    protected static void click(View v) throws Exception {
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    protected QuestionSessionActivity start(Intent intent) throws Exception {
+        ActivityController<QuestionSessionActivity> c =
+                Robolectric.buildActivity(QuestionSessionActivity.class, intent).setup();
+        idle();
+        return c.get();
+    }
+}
