@@ -35,6 +35,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -162,5 +166,27 @@ public class RegistrationTest {
         assertTrue(activity.isFinishing());
         assertEquals(SelectTypeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(prefs().getBoolean("registration_do_not_show_again", false));
+    }
+
+    /** The stored form goes to the registration server through the worker the app schedules (run directly: no work-testing). */
+    @Test
+    public void workerPostsRegistrationForm() throws Exception {
+        LocalStandIn.shared();
+        MyApplicationBase app = (MyApplicationBase) RuntimeEnvironment.getApplication();
+        app.registrationUrlBase = System.getProperty("learn2.registrationUrlBase");
+        app.registrationComponent = app.createRegistrationComponent();
+        L2RegistrationUserData user = new L2RegistrationUserData("Sam Driver", "post@example.com",
+                Gender.FEMALE.getCode(), Age.AGE_26_39.getCode(), true, false, 2);
+        app.registrationScheduler.scheduleRegister(app, user, RegistrationWebApiWorkerImpl.class);
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(),
+                RegistrationWorkSchedulerKt.createL2RegistrationRequest(user, RegistrationWebApiWorkerImpl.class).getWorkSpec().input,
+                List.of(RegistrationWorkSchedulerKt.registrationWorkTag), new WorkerParameters.RuntimeExtras(), 0, 0,
+                Runnable::run, null, null, null, null);
+        assertEquals(ListenableWorker.Result.success(), new RegistrationWebApiWorkerImpl(app, params).doWork());
+        Map<String, String> form = RegistrationStandIn.received.get(RegistrationStandIn.received.size() - 1);
+        assertEquals("Sam Driver|post@example.com|26|" + Gender.FEMALE.getCode() + "|Yes|No|2|LGV/PCV|APPIMG002G|1.70.4.2|Android",
+                String.join("|", form.get("name"), form.get("email"), form.get("age"), form.get("gender"), form.get("mailing"),
+                        form.get("mailing3rd"), form.get("type"), form.get("productname"), form.get("productsku"),
+                        form.get("version"), form.get("device")));
     }
 }

@@ -1,0 +1,75 @@
+package uk.co.dalsanor.learn2.questionsession;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel;
+import uk.co.dalsanor.learn2.CoreUserPreferences;
+import uk.co.dalsanor.learn2.CustomiseTestActivity;
+import uk.co.dalsanor.learn2.MyApplicationBase;
+import uk.co.dalsanor.learn2.R;
+import uk.co.dalsanor.learn2.questionsession.data.TheoryQuestion;
+import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessions;
+import uk.co.dalsanor.mathete.model.AQuestionPage;
+import uk.co.dalsanor.mathete.model.TestSessionPage;
+import uk.co.dalsanor.standin.LocalStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomiseAndCaseStudyTest extends SessionTestBase {
+
+    @Test
+    public void customiseStartsTheChosenCategoryWithTheChosenCount() throws Exception {
+        MyApplicationBase app = app();
+        CustomiseTestActivity a = Robolectric.buildActivity(CustomiseTestActivity.class).setup().get();
+        idle();
+        ListView list = a.findViewById(R.id.list);
+        String signs = app.getString(R.string.category_name_road_signs_lgv);
+        int pos = 0;
+        while (!signs.equals(((java.util.Map<?, ?>) list.getAdapter().getItem(pos)).get(CustomiseTestActivity.KEY_CATEGORY_NAME))) pos++;
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        idle();
+        click(a.findViewById(R.id.button_number_minus));
+        assertEquals("5", ((android.widget.TextView) a.findViewById(R.id.count_output)).getText().toString());
+        click(a.findViewById(R.id.button_start));
+        Intent started = shadowOf(a).getNextStartedActivity();
+        QuestionWizardModel model = start(started).getWizardModel().getValue();
+        assertEquals(5, model.getQuestionCount());
+        for (TestSessionPage p : model.getCurrentPageSequence()) {
+            if (p instanceof AQuestionPage) assertEquals(signs, ((TheoryQuestion) ((AQuestionPage<?>) p).getQuestion()).getCategory());
+        }
+    }
+
+    @Test
+    public void viewCaseStudyShowsItsQuestions() throws Exception {
+        LocalStandIn.shared();
+        MyApplicationBase app = (MyApplicationBase) RuntimeEnvironment.getApplication();
+        CoreUserPreferences.getPreferences(app).edit()
+                .putString("selected_dataset", "cpc").putInt("subset_mask", 5)
+                .putBoolean("app_ran_before", true).putBoolean("sound_effects", false).commit();
+        app.prepareDatabase();
+        idle();
+        String id, qids;
+        try (Cursor c = app.userDatabaseHelper().getReadableDatabase().rawQuery(
+                "SELECT unique_id, question_ids FROM case_studies WHERE subset_mask & 5 > 0 LIMIT 1", null)) {
+            assertTrue(c.moveToFirst());
+            id = c.getString(0);
+            qids = c.getString(1);
+        }
+        QuestionWizardModel model = start(QuestionSessions.viewCaseStudy(app, id)).getWizardModel().getValue();
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (TestSessionPage p : model.getCurrentPageSequence()) {
+            if (p instanceof AQuestionPage) shown.add(((AQuestionPage<?>) p).getQuestion().getUniqueID());
+        }
+        assertEquals(java.util.Arrays.asList(qids.split(",")), shown);
+    }
+}
