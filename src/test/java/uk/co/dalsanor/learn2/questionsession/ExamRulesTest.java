@@ -1,0 +1,53 @@
+package uk.co.dalsanor.learn2.questionsession;
+
+import static org.junit.Assert.*;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import uk.co.dalsanor.learn2.CoreUserPreferences;
+import uk.co.dalsanor.learn2.MyApplicationBase;
+import uk.co.dalsanor.learn2.UserPreferences;
+import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessionActivity;
+import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessions;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExamRulesTest extends SessionTestBase {
+
+    private static void select(MyApplicationBase app, String dataset) {
+        CoreUserPreferences.getPreferences(app).edit().putString("selected_dataset", dataset).commit();
+    }
+
+    /** Each type's scorer passes at its threshold (ADI 85, LGV/PCV 85, CPC 80 per cent) and fails one below. */
+    @Test
+    public void examPassesAtEachTypesThresholdAndFailsJustBelow() throws Exception {
+        MyApplicationBase app = app();
+        String[] datasets = {"adi", "lgvpcv", "cpc"};
+        int[][] totalPassFail = {{100, 85, 84}, {100, 85, 84}, {50, 40, 39}};
+        for (int i = 0; i < datasets.length; i++) {
+            select(app, datasets[i]);
+            SessionScorer scorer = app.getSessionScorer(app.userDatabaseHelper());
+            assertEquals(datasets[i], i == 0, scorer instanceof AdiSessionScorer);
+            int[] t = totalPassFail[i];
+            assertTrue(datasets[i], scorer.isPassed(t[0], t[1], Collections.emptyList()));
+            assertFalse(datasets[i], scorer.isPassed(t[0], t[2], Collections.emptyList()));
+        }
+    }
+
+    /** With additional time on, the exam time is longer (LGV/PCV 155 min, CPC 115 min) and the exam counts down from it. */
+    @Test
+    public void additionalTimeLengthensTheExamCountdown() throws Exception {
+        MyApplicationBase app = app();
+        select(app, "cpc");
+        UserPreferences.setAdditionalTimeEnabled(app, true);
+        assertEquals(115 * 60 * 1000, app.getTestTypeConfig().getExamTimeMillis());
+        select(app, "lgvpcv");
+        UserPreferences.setAdditionalTimeEnabled(app, true);
+        assertEquals(155 * 60 * 1000, app.getTestTypeConfig().getExamTimeMillis());
+        QuestionSessionActivity a = start(QuestionSessions.exam(app));
+        assertEquals(155 * 60 * 1000L, a.getMCountDownTimer().getCountdownStart());
+    }
+}
