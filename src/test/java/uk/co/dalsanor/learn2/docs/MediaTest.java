@@ -2,15 +2,25 @@ package uk.co.dalsanor.learn2.docs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.NetworkInfo;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -22,6 +32,13 @@ import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import uk.co.dalsanor.learn2.CpcMenuLearnFragment;
+import uk.co.dalsanor.learn2.CpcMenuModel;
+import uk.co.dalsanor.learn2.LoggedInUserAccess;
+import uk.co.dalsanor.learn2.MainActivity;
+import uk.co.dalsanor.learn2.MenuItem;
+import uk.co.dalsanor.learn2.R;
+import uk.co.dalsanor.learn2.menu.MenuVideoFragment;
 import uk.co.dalsanor.learn2.questionsession.data.TheoryQuestion;
 import uk.co.dalsanor.learn2.voiceover.DriverTheoryVoiceoverUrlGetter;
 import uk.co.dalsanor.learn2.voiceover.VoiceoverPlayerImpl;
@@ -58,6 +75,60 @@ public class MediaTest {
         WebSessionManager session = new WebSessionManager(app, core, app.getPackageName(), "1.0");
         session.createNewSession();
         assertEquals("", core.getMediaServer(session.getCurrentRequestToken(), session.getCurrentAuthEncode() + 1, true));
+    }
+
+    private static void network(Context app, int type) {
+        android.net.ConnectivityManager manager = app.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(type + 1));
+        }
+    }
+
+    /** The Learn page's video: offline and metered networks get their dialogs; on Wi-Fi it plays from the media server. */
+    @Test
+    public void cpcLearnVideoPlaysFromMediaServer() throws Exception {
+        LocalStandIn.shared();
+        Context app = RuntimeEnvironment.getApplication();
+        LoggedInUserAccess.seed(app, "LGV Module 2 CPC");
+        LoggedInUserAccess.chose(app, "cpc", 5);
+        network(app, android.net.ConnectivityManager.TYPE_WIFI);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoggedInUserAccess.idle();
+        CpcMenuLearnFragment learn = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CpcMenuLearnFragment) learn = (CpcMenuLearnFragment) f;
+        }
+        ListView list = learn.mListView;
+        assertEquals(CpcMenuModel.Learn.VIDEO_DRIVERS_DAILY_WALKAROUND_CHECKS_1, ((MenuItem<?>) list.getAdapter().getItem(0)).getRawItem());
+
+        // The internet probe finds no answer: the list offers its offline dialog.
+        activity.connectivityManager.getInternetConnectivitySubject().onNext(false);
+        list.performItemClick(null, 0, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("offline_menu_item"));
+        activity.connectivityManager.getInternetConnectivitySubject().onNext(true);
+
+        network(app, android.net.ConnectivityManager.TYPE_MOBILE);
+        LoggedInUserAccess.idle();
+        list.performItemClick(null, 0, 0);
+        LoggedInUserAccess.idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("metered"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("video"));
+
+        network(app, android.net.ConnectivityManager.TYPE_WIFI);
+        LoggedInUserAccess.idle();
+        list.performItemClick(null, 0, 0);
+        for (int i = 0; i < 50 && activity.getSupportFragmentManager().findFragmentByTag("video") == null; i++) {
+            LoggedInUserAccess.idle();
+        }
+        MenuVideoFragment video = (MenuVideoFragment) activity.getSupportFragmentManager().findFragmentByTag("video");
+        assertEquals("https://127.0.0.1:" + System.getProperty("learn2.mediaServerPort")
+                        + "/Videos/CPC/cpc_drivers_daily_walkaround_checks_1.mp4",
+                video.videoView.getMediaItem().getUri().toString());
+        assertEquals(app.getString(R.string.menu_video_title_daily_walkaround_checks_1), activity.menuVideoTitle.getText().toString());
+        assertTrue(activity.isVideoAdded());
     }
 
     private static TheoryQuestion question(String id, String... answers) {

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,7 @@ import uk.co.dalsanor.learn2.attributions.AboutLibrariesActivity;
 import uk.co.dalsanor.learn2.guidedstudy.LgvpcvGuidedStudyEntry;
 import uk.co.dalsanor.learn2.help.ui.HelpVideoActivity;
 import uk.co.dalsanor.learn2.pdfviewer.PdfActivity;
+import uk.co.dalsanor.learn2.pdfviewer.PdfRendererBasicFragment;
 import uk.co.dalsanor.learn2.searchabledocuments.DriverTheorySearchableDocumentActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +56,18 @@ public class ScreensTest {
         String file = app.getString(LgvpcvDrivingDocuments.DrivingDocument.VEHICLE_STANDARD.getUriByType(app));
         PdfActivity activity = Robolectric.buildActivity(PdfActivity.class,
                 Documents.openPdfOrDownloadViewer(app, file, false, "Standard")).setup().get();
-        // Pages are drawn by the platform PdfRenderer (native pdfium), which the Robolectric host lacks:
-        // only the viewer with the asset's path is checked here.
-        androidx.fragment.app.Fragment pdf = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertEquals("docs/" + file, pdf.requireArguments().getString("path"));
-        assertNotNull(activity.findViewById(R.id.button_bar_2));
+        // Pages are drawn on the view model's thread: page 1 of 2, then Next shows page 2 and leaves no next.
+        awaitTitle(activity, "Standard (page 1 of 2)");
+        Bitmap page = ((PdfRendererBasicFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container))
+                .getViewModel().getPageBitmap().getValue();
+        assertTrue("the page's text is drawn", hasDarkPixel(page));
+        View previous = activity.findViewById(R.id.button_bar_1);
+        View next = activity.findViewById(R.id.button_bar_2);
+        assertFalse(previous.isEnabled());
+        next.performClick();
+        awaitTitle(activity, "Standard (page 2 of 2)");
+        assertTrue(previous.isEnabled());
+        assertFalse(next.isEnabled());
 
         Intent viewer = new Intent(Intent.ACTION_VIEW).setType("application/pdf");
         ResolveInfo info = new ResolveInfo();
@@ -72,6 +82,23 @@ public class ScreensTest {
         assertEquals("content://" + app.getPackageName() + "/cache/docs/" + file, external.getDataString());
     }
 
+    private static void awaitTitle(PdfActivity activity, String title) throws InterruptedException {
+        for (int i = 0; i < 100 && !title.contentEquals(activity.getTitle()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(title, activity.getTitle().toString());
+    }
+
+    private static boolean hasDarkPixel(Bitmap bitmap) {
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (Color.red(bitmap.getPixel(x, y)) < 128) return true;
+            }
+        }
+        return false;
+    }
+
     /** FileProvider keeps the first app's cache root for the whole JVM; each Robolectric test has its own. */
     static void forgetFileProviderRoots() throws Exception {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
@@ -80,13 +107,16 @@ public class ScreensTest {
     }
 
     @Test
-    public void helpVideosPagerNext() {
-        // The looper is not idled: ExoMedia's player events reach for native EGL, which the host lacks.
+    public void helpVideosPagerNextAndDismiss() {
         HelpVideoActivity activity = Robolectric.buildActivity(HelpVideoActivity.class).setup().get();
+        idle();
         ViewPager pager = activity.findViewById(R.id.help_pager);
         assertEquals(7, pager.getAdapter().getCount());
         activity.findViewById(R.id.button_help_next).performClick();
+        idle();
         assertEquals(1, pager.getCurrentItem());
+        activity.findViewById(R.id.button_dismiss).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
