@@ -68,6 +68,7 @@ abstract class VideoCaseStudyQuestionFragment<QuestionPage : NormalQuestionPage<
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         btnPlay = view.findViewById(R.id.button_play)!!
         caseStudyContentContainer = view.findViewById(R.id.case_study_container)!!
         videoThumb = view.findViewById(R.id.video_thumb)!!

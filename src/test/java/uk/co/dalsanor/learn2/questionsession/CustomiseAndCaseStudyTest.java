@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.NetworkInfo;
 import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel;
 import uk.co.dalsanor.learn2.CoreUserPreferences;
@@ -19,6 +23,8 @@ import uk.co.dalsanor.learn2.CustomiseTestActivity;
 import uk.co.dalsanor.learn2.MyApplicationBase;
 import uk.co.dalsanor.learn2.R;
 import uk.co.dalsanor.learn2.questionsession.data.TheoryQuestion;
+import uk.co.dalsanor.learn2.questionsession.ui.CaseStudyVideoFragment;
+import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessionActivity;
 import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessions;
 import uk.co.dalsanor.mathete.model.AQuestionPage;
 import uk.co.dalsanor.mathete.model.TestSessionPage;
@@ -49,8 +55,7 @@ public class CustomiseAndCaseStudyTest extends SessionTestBase {
         }
     }
 
-    @Test
-    public void viewCaseStudyShowsItsQuestions() throws Exception {
+    private static MyApplicationBase cpc() throws Exception {
         LocalStandIn.shared();
         MyApplicationBase app = (MyApplicationBase) RuntimeEnvironment.getApplication();
         CoreUserPreferences.getPreferences(app).edit()
@@ -58,6 +63,12 @@ public class CustomiseAndCaseStudyTest extends SessionTestBase {
                 .putBoolean("app_ran_before", true).putBoolean("sound_effects", false).commit();
         app.prepareDatabase();
         idle();
+        return app;
+    }
+
+    @Test
+    public void viewCaseStudyShowsItsQuestions() throws Exception {
+        MyApplicationBase app = cpc();
         String id, qids;
         try (Cursor c = app.userDatabaseHelper().getReadableDatabase().rawQuery(
                 "SELECT unique_id, question_ids FROM case_studies WHERE subset_mask & 5 > 0 LIMIT 1", null)) {
@@ -71,5 +82,42 @@ public class CustomiseAndCaseStudyTest extends SessionTestBase {
             if (p instanceof AQuestionPage) shown.add(((AQuestionPage<?>) p).getQuestion().getUniqueID());
         }
         assertEquals(java.util.Arrays.asList(qids.split(",")), shown);
+    }
+
+    /** The question's play button: the clip's address comes from the media server, asked at the portal's host. */
+    @Test
+    public void videoCaseStudyPlaysFromMediaServer() throws Exception {
+        MyApplicationBase app = cpc();
+        String id;
+        try (Cursor c = app.userDatabaseHelper().getReadableDatabase().rawQuery(
+                "SELECT unique_id FROM case_studies WHERE type = ?", new String[] {"tcstVideo"})) {
+            assertTrue(c.moveToFirst());
+            id = c.getString(0);
+        }
+        android.net.ConnectivityManager manager = app.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        QuestionSessionActivity a = start(QuestionSessions.viewCaseStudy(app, id));
+        assertEquals("video_case_study_intro", a.getCurrentPage().getValue().getKey());
+        a.pager.setCurrentItem(1);
+        idle();
+        Fragment question = shown(a);
+        // Here the portal's host is the local stand-in, whose media server answers over HTTPS.
+        String portal = System.getProperty("learn2.portalBaseUrl");
+        System.setProperty("learn2.portalBaseUrl", "https://127.0.0.1");
+        CaseStudyVideoFragment video = null;
+        try {
+            click(question.requireView().findViewById(R.id.button_play));
+            for (int i = 0; i < 50 && video == null; i++) {
+                idle();
+                video = (CaseStudyVideoFragment) question.getChildFragmentManager().findFragmentById(R.id.question_container);
+            }
+        } finally {
+            System.setProperty("learn2.portalBaseUrl", portal);
+        }
+        assertEquals("https://127.0.0.1:" + System.getProperty("learn2.mediaServerPort")
+                        + "/Videos/Theory/VideoCaseStudies/cpc_cs_walkaround_video.mp4",
+                video.videoView.getMediaItem().getUri().toString());
+        assertTrue(a.getShowingVideo());
     }
 }

@@ -42,9 +42,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import com.example.android.wizardpager.wizard.model.ModelCallbacks
 import com.example.android.wizardpager.wizard.model.PageList
+import com.github.pwittchen.reactivenetwork.library.Connectivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import org.threeten.bp.Instant
+import rx.Observable
 import rx.subscriptions.CompositeSubscription
 import uk.co.dalsanor.imagitechlibrary.ControllableViewPager2
 import uk.co.dalsanor.imagitechlibrary.CountDownTimer
@@ -68,6 +70,8 @@ import uk.co.dalsanor.learn2.UserPreferences
 import uk.co.dalsanor.learn2.VariantUtils
 import uk.co.dalsanor.learn2.app.OrientationHelper
 import uk.co.dalsanor.learn2.app.OrientationHelperProvider
+import uk.co.dalsanor.learn2.connectivity.ConnectivityProvider
+import uk.co.dalsanor.learn2.connectivity.ConnectivityViewModel
 import uk.co.dalsanor.learn2.databinding.ActionQuestionNoBinding
 import uk.co.dalsanor.learn2.databinding.ButtonBarBinding
 import uk.co.dalsanor.learn2.databinding.ButtonBarSimpleBinding
@@ -115,12 +119,29 @@ class QuestionSessionActivity :
     OrientationHelperProvider,
     View.OnClickListener,
     HpSessionResultsFragment.OnFragmentInteractionListener,
-    SingleVideoReviewFragment.OnFragmentInteractionListener {
+    SingleVideoReviewFragment.OnFragmentInteractionListener,
+    ConnectivityProvider {
 
     /* ----------------------------------- Injected ----------------------------------------- */
     /** Set by QuestionSessionActivity_MembersInjector through the online user component. */
     @Inject
     lateinit var remoteDataSender: RemoteDataSender
+
+    /* --------------------------------- Connectivity --------------------------------------- */
+    /** For the case-study video: its offline and metered checks and its mobile-data warning. */
+    val connectivityViewModel: ConnectivityViewModel by lazy { ViewModelProvider(this)[ConnectivityViewModel::class.java] }
+
+    override val hasInternetConnection: Boolean
+        get() = connectivityViewModel.connectivityManager.hasInternetConnection()
+
+    override val hasMobileConnection: Boolean
+        get() = connectivityViewModel.connectivityManager.hasMobileConnection()
+
+    override val internetObservable: Observable<Boolean>
+        get() = connectivityViewModel.connectivityManager.internetConnectivitySubject
+
+    override val connectivityObservable: Observable<Connectivity>
+        get() = connectivityViewModel.connectivityManager.connectivityObservable
 
     /* ----------------------------------- Session ------------------------------------------ */
     /** Parsed from the Intent before the view model is first used: the factory reads it. */
