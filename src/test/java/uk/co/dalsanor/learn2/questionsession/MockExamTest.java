@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -23,6 +24,8 @@ import uk.co.dalsanor.learn2.allforshare.ShareReceiver;
 import uk.co.dalsanor.learn2.questionsession.ui.ActivityResultShareObserver;
 import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessionActivity;
 import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessions;
+import uk.co.dalsanor.mathete.model.AQuestionPage;
+import uk.co.dalsanor.mathete.model.TestSessionPage;
 
 @RunWith(RobolectricTestRunner.class)
 public class MockExamTest extends SessionTestBase {
@@ -92,5 +95,32 @@ public class MockExamTest extends SessionTestBase {
         idle();
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("timer_expired"));
         assertTrue(a.getWizardModel().getValue().isSessionMarked());
+    }
+
+    private static DialogFragment review(QuestionSessionActivity a, int flagged, int unseen) throws Exception {
+        click(a.mBtn_bar_mid);
+        DialogFragment review = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("review");
+        assertEquals(String.valueOf(flagged), ((TextView) review.getDialog().findViewById(R.id.flaggedQuestionsCount)).getText().toString());
+        assertEquals(String.valueOf(unseen), ((TextView) review.getDialog().findViewById(R.id.unseenQuestionsCount)).getText().toString());
+        return review;
+    }
+
+    /** The review dialog counts flagged and unseen questions, and its buttons narrow the pages to either. */
+    @Test
+    public void reviewNarrowsToFlaggedOrUnseenQuestions() throws Exception {
+        QuestionSessionActivity a = start(QuestionSessions.exam(app()));
+        QuestionWizardModel model = a.getWizardModel().getValue();
+        answer(a, 0);
+        TestSessionPage flagged = a.getCurrentPage().getValue();
+        click(a.mMenuBar.findViewById(R.id.button_action_flag));
+        click(review(a, 1, 33).getDialog().findViewById(R.id.buttonFlaggedQuestions));
+        assertEquals(QuestionSessionActivity.SequenceType.FLAGGED, a.getSequenceType());
+        assertEquals(java.util.Collections.singletonList(flagged), model.getCurrentPageSequence());
+        click(review(a, 1, 33).getDialog().findViewById(R.id.buttonUnseenQuestions));
+        assertEquals(QuestionSessionActivity.SequenceType.UNANSWERED, a.getSequenceType());
+        assertEquals(33, model.getCurrentPageSequence().size());
+        for (TestSessionPage page : model.getCurrentPageSequence()) {
+            assertFalse(((AQuestionPage<?>) page).isRequiredAmountSelected());
+        }
     }
 }
