@@ -71,8 +71,8 @@ public class ShadowPdfProcessorOnPdfBox {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         image.setRGB(0, 0, width, height, pixels, 0, width);
         Graphics2D graphics = image.createGraphics();
-        new PDFRenderer(document).renderPageToGraphics(index, graphics,
-                width / size(index).getWidth(), height / size(index).getHeight());
+        PDRectangle page = size(index);
+        new PDFRenderer(document).renderPageToGraphics(index, graphics, width / page.getWidth(), height / page.getHeight());
         graphics.dispose();
         image.getRGB(0, 0, width, height, pixels, 0, width);
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);

@@ -77,7 +77,8 @@ public class MediaTest {
         assertEquals("", core.getMediaServer(session.getCurrentRequestToken(), session.getCurrentAuthEncode() + 1, true));
     }
 
-    private static void network(Context app, int type) {
+    /** The device's network becomes a connected one of this type, as the platform reports it. */
+    public static void network(Context app, int type) {
         android.net.ConnectivityManager manager = app.getSystemService(android.net.ConnectivityManager.class);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.NetworkInfo;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -15,13 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel;
 import uk.co.dalsanor.learn2.CoreUserPreferences;
 import uk.co.dalsanor.learn2.CustomiseTestActivity;
 import uk.co.dalsanor.learn2.MyApplicationBase;
 import uk.co.dalsanor.learn2.R;
+import uk.co.dalsanor.learn2.docs.MediaTest;
 import uk.co.dalsanor.learn2.questionsession.data.TheoryQuestion;
 import uk.co.dalsanor.learn2.questionsession.ui.CaseStudyVideoFragment;
 import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessionActivity;
@@ -94,9 +93,7 @@ public class CustomiseAndCaseStudyTest extends SessionTestBase {
             assertTrue(c.moveToFirst());
             id = c.getString(0);
         }
-        android.net.ConnectivityManager manager = app.getSystemService(android.net.ConnectivityManager.class);
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MediaTest.network(app, android.net.ConnectivityManager.TYPE_WIFI);
         QuestionSessionActivity a = start(QuestionSessions.viewCaseStudy(app, id));
         assertEquals("video_case_study_intro", a.getCurrentPage().getValue().getKey());
         a.pager.setCurrentItem(1);

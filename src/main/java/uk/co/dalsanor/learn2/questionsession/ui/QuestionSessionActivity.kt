@@ -843,17 +843,8 @@ class QuestionSessionActivity :
         reviewBarShown = visible
         currentPage.observe(this, QuestionSessionActivityPerformShowReviewBarObserver(currentPage, this))
         val animator = (mReviewBarAnimator as? ObjectAnimator) ?: return
-        animator.cancel()
-        animator.removeAllListeners()
-        if (visible) mReviewBar.visibility = View.VISIBLE
-        animator.setFloatValues(mReviewBar.translationY, if (visible) 0f else mReviewBarHeight.toFloat())
-        animator.duration = if (animate) BAR_ANIMATION_MILLIS else 0L
-        animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                if (!reviewBarShown) mReviewBar.visibility = View.GONE
-            }
-        })
-        animator.start()
+        // Hidden at the end only if the bar is still meant to be hidden then.
+        slideBar(mReviewBar, animator, mReviewBarHeight, animate, visible) { !reviewBarShown }
         currentPage.value?.let { mMenuBar.updateUi(it) }
     }
 
@@ -876,14 +867,19 @@ class QuestionSessionActivity :
 
     fun performShowMenuBar(animate: Boolean, visible: Boolean) {
         val animator = (mMenuBarAnimator as? ObjectAnimator) ?: return
+        slideBar(mMenuBar, animator, mMenuBarHeight, animate, visible) { !visible }
+    }
+
+    /** Slides [bar] in, or out by [height]; when the slide ends the bar is GONE if [goneAtEnd] says so. */
+    private fun slideBar(bar: View, animator: ObjectAnimator, height: Int, animate: Boolean, visible: Boolean, goneAtEnd: () -> Boolean) {
         animator.cancel()
         animator.removeAllListeners()
-        if (visible) mMenuBar.visibility = View.VISIBLE
-        animator.setFloatValues(mMenuBar.translationY, if (visible) 0f else mMenuBarHeight.toFloat())
+        if (visible) bar.visibility = View.VISIBLE
+        animator.setFloatValues(bar.translationY, if (visible) 0f else height.toFloat())
         animator.duration = if (animate) BAR_ANIMATION_MILLIS else 0L
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                if (!visible) mMenuBar.visibility = View.GONE
+                if (goneAtEnd()) bar.visibility = View.GONE
             }
         })
         animator.start()
