@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import uk.co.dalsanor.mathete.app.AQuestionFragment;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -22,6 +23,15 @@ import uk.co.dalsanor.standin.LocalStandIn;
 
 /** A dataset chosen and copied into user.db; sessions started from QuestionSessions' intents. */
 public abstract class SessionTestBase {
+
+    private final java.util.List<ActivityController<QuestionSessionActivity>> started = new java.util.ArrayList<>();
+
+    /** Each session screen is destroyed at the end as the system does: pause, stop, destroy. */
+    @After
+    public void destroyScreens() throws Exception {
+        for (ActivityController<QuestionSessionActivity> c : started) c.pause().stop().destroy();
+        idle();
+    }
 
     protected MyApplicationBase app() throws Exception {
         LocalStandIn.shared();
@@ -68,6 +78,7 @@ public abstract class SessionTestBase {
     protected QuestionSessionActivity start(Intent intent) throws Exception {
         ActivityController<QuestionSessionActivity> c =
                 Robolectric.buildActivity(QuestionSessionActivity.class, intent).setup();
+        started.add(c);
         idle();
         return c.get();
     }

@@ -444,7 +444,6 @@ class QuestionSessionActivity :
         // it removes itself on the first value.
         wizardModel.observeForever(QuestionSessionActivityDestroyObserver(wizardModel, this))
         mReviewBar.unbind()
-        mMenuBar.unbind()
         titleTimerTickTask?.let { titleTimerTickHandler.removeCallbacks(it) }
         subscriptions.clear()
         screenNavigationManager?.release()
