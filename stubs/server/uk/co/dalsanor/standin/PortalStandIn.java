@@ -74,10 +74,17 @@ public final class PortalStandIn {
         return user;
     }
 
-    /** A paid subscription, added only by a test's own call. */
+    /**
+     * A paid subscription, added only by a test's own call. Named as the portal names them: a theory
+     * subscription carries its locality ("GB LGV Theory"), a CPC one is UK-wide and says "Module 2"
+     * ("LGV Module 2 CPC").
+     */
     public static synchronized void addSubscription(String email, long id, String category, String testType, Instant expires) {
+        boolean cpc = testType.equalsIgnoreCase("CPC");
+        String locality = cpc ? "UK" : "GB";
         Map<String, Object> s = new LinkedHashMap<>();
-        s.put("Id", id); s.put("Name", category + " " + testType); s.put("Category", category); s.put("Locality", "UK");
+        s.put("Id", id); s.put("Name", cpc ? category + " Module 2 " + testType : locality + " " + category + " " + testType);
+        s.put("Category", category); s.put("Locality", locality);
         s.put("TestType", testType); s.put("Expires", expires.toString()); s.put("TestsCompleted", 0);
         s.put("TheoryEnabled", true); s.put("HazardPerceptionEnabled", false); s.put("PracticalEnabled", false);
         users.get(email).subscriptions.add(s);

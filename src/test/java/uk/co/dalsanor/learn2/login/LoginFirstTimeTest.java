@@ -35,7 +35,7 @@ public class LoginFirstTimeTest {
     }
 
     /** Types the details into the real login screen, taps Login and waits for the next screen or an error text. */
-    static LoginFirstTimeActivity login(String email, String password) throws Exception {
+    public static LoginFirstTimeActivity login(String email, String password) throws Exception {
         LocalStandIn.shared();
         LoginFirstTimeActivity activity = Robolectric.buildActivity(LoginFirstTimeActivity.class).setup().get();
         ((TextView) activity.findViewById(R.id.email_input)).setText(email);

@@ -18,18 +18,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import uk.co.dalsanor.learn2.CpcMenuPracticeFragment;
 import uk.co.dalsanor.learn2.LoggedInUserAccess;
 import uk.co.dalsanor.learn2.MainActivity;
 import uk.co.dalsanor.learn2.MyApplication;
 import uk.co.dalsanor.learn2.R;
 import uk.co.dalsanor.learn2.UserPreferences;
+import uk.co.dalsanor.learn2.VehiclePreferences;
+import uk.co.dalsanor.learn2.VehicleType;
 import uk.co.dalsanor.learn2.base.ExternalLinkDialogFragment;
+import uk.co.dalsanor.learn2.login.LoginFirstTimeTest;
 import uk.co.dalsanor.learn2.remote.ISubscription;
 import uk.co.dalsanor.standin.LocalStandIn;
+import uk.co.dalsanor.standin.PortalStandIn;
 import uk.co.dalsanor.telemetry.core.TelemetryManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,21 +49,30 @@ public class SelectTypeTest {
         LocalStandIn.shared();
     }
 
+    /** Logged in through the portal stand-in: LGV Theory gives the lorry subset, PCV CPC the bus CPC subset and the CPC menu. */
     @Test
     public void choosingSubscriptionSetsDatasetAndMaskAndStartGoesThroughConsentToMainMenu() throws Exception {
-        LoggedInUserAccess.seed(context, "GB LGV Theory", "LGV Module 2 CPC", "GB ADI Theory");
-        SelectTypeActivity activity = Robolectric.buildActivity(SelectTypeActivity.class).setup().get();
+        PortalStandIn.addUser("choose@example.com", "pw", false);
+        PortalStandIn.addSubscription("choose@example.com", 61, "LGV", "Theory", Instant.now().plus(Duration.ofDays(30)));
+        PortalStandIn.addSubscription("choose@example.com", 62, "PCV", "CPC", Instant.now().plus(Duration.ofDays(30)));
+        Intent selectType = shadowOf(LoginFirstTimeTest.login("choose@example.com", "pw")).getNextStartedActivity();
+        SelectTypeActivity activity = Robolectric.buildActivity(SelectTypeActivity.class, selectType).setup().get();
         LoggedInUserAccess.idle();
         SelectTypeBaseActivity.SelectTypeFragment fragment = activity.getSelectTypeFragment();
         assertFalse(fragment.startButton.isEnabled());
 
+        fragment.testTypeSpinner.setSelection(0);
+        LoggedInUserAccess.idle();
+        assertEquals("lgvpcv", UserPreferences.getSelectedDataset(context));
+        assertEquals(VehicleType.LORRY, VehiclePreferences.getVehicleType(context));
         fragment.testTypeSpinner.setSelection(1);
         LoggedInUserAccess.idle();
         assertEquals("cpc", UserPreferences.getSelectedDataset(context));
-        assertEquals(5, UserPreferences.getSubsetMask(context));
-        assertEquals(2, ((MyApplication) context).onlineUserComponent.remoteDataSender().getCurrentSubscriptionId());
+        assertEquals(VehiclePreferences.TEST_TYPE_MASK_UK_CPC_PCV, UserPreferences.getSubsetMask(context));
+        assertEquals(62, ((MyApplication) context).onlineUserComponent.remoteDataSender().getCurrentSubscriptionId());
         assertTrue(fragment.startButton.isEnabled());
 
+        if (fragment.soundEffectsSwitch.isChecked()) fragment.soundEffectsSwitch.performClick(); // no MediaPlayer here
         fragment.startButton.performClick();
         LoggedInUserAccess.idle();
         DialogFragment consent = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("in_app_tracking");
@@ -66,6 +82,9 @@ public class SelectTypeTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        LoggedInUserAccess.idle();
+        assertTrue(menu.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CpcMenuPracticeFragment));
     }
 
     /** The code's own mapping from a subscription's name to the dataset and the subset mask. */
