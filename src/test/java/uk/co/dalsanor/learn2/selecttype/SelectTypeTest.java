@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -71,6 +72,7 @@ public class SelectTypeTest {
         assertEquals(VehiclePreferences.TEST_TYPE_MASK_UK_CPC_PCV, UserPreferences.getSubsetMask(context));
         assertEquals(62, ((MyApplication) context).onlineUserComponent.remoteDataSender().getCurrentSubscriptionId());
         assertTrue(fragment.startButton.isEnabled());
+        assertLaidOutWithSize(fragment.startButton);
 
         if (fragment.soundEffectsSwitch.isChecked()) fragment.soundEffectsSwitch.performClick(); // no MediaPlayer here
         fragment.startButton.performClick();
@@ -115,6 +117,9 @@ public class SelectTypeTest {
                 SelectTypeBaseActivity.asSettings(context)).setup().get();
         LoggedInUserAccess.idle();
         SelectTypeBaseActivity.SelectTypeFragment fragment = activity.getSelectTypeFragment();
+        for (int id : new int[]{R.id.button_subscriptions, R.id.buttonShare, R.id.button_additional_time, R.id.button_privacy_policy}) {
+            assertLaidOutWithSize(activity.findViewById(id));
+        }
         TelemetryManager telemetry = ((MyApplication) context).appComponent.telemetryManager();
         boolean sound = UserPreferences.getSoundEffectsEnabled(context);
         boolean bookPage = UserPreferences.getStoreLastBookPageEnabled(context);
@@ -149,5 +154,12 @@ public class SelectTypeTest {
         boolean mobile = UserPreferences.getDataAlwaysAllowMeteredConnection(context);
         cpc.getSelectTypeFragment().allowMobileSwitch.performClick();
         assertEquals(!mobile, UserPreferences.getDataAlwaysAllowMeteredConnection(context));
+    }
+
+    /** Shown and measured on the 320x470 dp screen, so a user can reach it (scrolling if need be). */
+    private static void assertLaidOutWithSize(View view) {
+        String name = view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " shown", view.isShown());
+        assertTrue(name + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
     }
 }
