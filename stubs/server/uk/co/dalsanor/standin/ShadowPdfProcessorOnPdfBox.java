@@ -17,6 +17,7 @@ import org.apache.pdfbox.rendering.PDFRenderer;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.FileInputStream;
@@ -60,7 +61,7 @@ public class ShadowPdfProcessorOnPdfBox {
     protected void releasePage(int index) {
     }
 
-    /** Draws the page over the bitmap's content, scaled to fill it (the viewer passes no clip or matrix). */
+    /** Draws the page on white, as the platform renderer does, scaled to fill the bitmap (the viewer passes no clip or matrix). */
     @Implementation
     protected void renderPage(int index, Bitmap bitmap, Rect clip, Matrix transform, RenderParams params,
                               boolean renderFormFields) throws IOException {
@@ -71,6 +72,8 @@ public class ShadowPdfProcessorOnPdfBox {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         image.setRGB(0, 0, width, height, pixels, 0, width);
         Graphics2D graphics = image.createGraphics();
+        // PDFBox clears the page with the graphics' background, which is black unless set.
+        graphics.setBackground(Color.WHITE);
         PDRectangle page = size(index);
         new PDFRenderer(document).renderPageToGraphics(index, graphics, width / page.getWidth(), height / page.getHeight());
         graphics.dispose();

@@ -60,7 +60,8 @@ public class ScreensTest {
         awaitTitle(activity, "Standard (page 1 of 2)");
         Bitmap page = ((PdfRendererBasicFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container))
                 .getViewModel().getPageBitmap().getValue();
-        assertTrue("the page's text is drawn", hasDarkPixel(page));
+        assertTrue("the page is drawn on white", hasPixel(page, p -> p == Color.WHITE));
+        assertTrue("the page's text is drawn", hasPixel(page, p -> Color.red(p) < 128));
         View previous = activity.findViewById(R.id.button_bar_1);
         View next = activity.findViewById(R.id.button_bar_2);
         assertFalse(previous.isEnabled());
@@ -90,10 +91,10 @@ public class ScreensTest {
         assertEquals(title, activity.getTitle().toString());
     }
 
-    private static boolean hasDarkPixel(Bitmap bitmap) {
+    private static boolean hasPixel(Bitmap bitmap, java.util.function.IntPredicate colour) {
         for (int y = 0; y < bitmap.getHeight(); y++) {
             for (int x = 0; x < bitmap.getWidth(); x++) {
-                if (Color.red(bitmap.getPixel(x, y)) < 128) return true;
+                if (colour.test(bitmap.getPixel(x, y))) return true;
             }
         }
         return false;
