@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.net.NetworkInfo;
 import android.widget.ListView;
 
@@ -23,26 +24,27 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import uk.co.dalsanor.imagitechlibrary.model.AAccessibilityQuestionFragment;
 import uk.co.dalsanor.learn2.CpcMenuLearnFragment;
 import uk.co.dalsanor.learn2.CpcMenuModel;
 import uk.co.dalsanor.learn2.LoggedInUserAccess;
 import uk.co.dalsanor.learn2.MainActivity;
 import uk.co.dalsanor.learn2.MenuItem;
+import uk.co.dalsanor.learn2.MyApplicationBase;
 import uk.co.dalsanor.learn2.R;
 import uk.co.dalsanor.learn2.menu.MenuVideoFragment;
+import uk.co.dalsanor.learn2.questionsession.SessionTestBase;
 import uk.co.dalsanor.learn2.questionsession.data.TheoryQuestion;
+import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessionActivity;
+import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessions;
 import uk.co.dalsanor.learn2.voiceover.DriverTheoryVoiceoverUrlGetter;
-import uk.co.dalsanor.learn2.voiceover.VoiceoverPlayerImpl;
-import uk.co.dalsanor.mathete.accessibility.AccessibilityPlaybackListener;
 import uk.co.dalsanor.mediaserver.CoreMediaApiService;
 import uk.co.dalsanor.mediaserver.DalsanorMediaTlsSocketFactory;
 import uk.co.dalsanor.mediaserver.MediaApiService;
@@ -50,7 +52,7 @@ import uk.co.dalsanor.mediaserver.WebSessionManager;
 import uk.co.dalsanor.standin.LocalStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-public class MediaTest {
+public class MediaTest extends SessionTestBase {
 
     private static final String MEDIA = "stubs/server/uk/co/dalsanor/standin/media";
 
@@ -143,23 +145,18 @@ public class MediaTest {
         return q;
     }
 
+    /** A long press on a shipped LGV/PCV question's bar plays its voiceover from the stand-in. */
     @Test
     public void voiceoverPlaysQuestionFromStandIn() throws Exception {
-        LocalStandIn.shared();
-        Context app = RuntimeEnvironment.getApplication();
-        List<Integer> started = new ArrayList<>();
-        VoiceoverPlayerImpl player = new VoiceoverPlayerImpl(app, new AccessibilityPlaybackListener<Integer>() {
-            public void onAccessibilityActionStart(Integer what) { started.add(what); }
-            public void onAccessibilityActionReset() { }
-        });
-        player.playQuestionMultipleVoiceover(question("AB12", "Left", "Right"), null);
-        assertEquals(Integer.valueOf(2048), started.get(0));
-        String url = player.getAudioPlayer().getMediaItem().getUri().toString();
-        assertEquals(System.getProperty("learn2.voiceoverBaseUrl") + "en/AB12_Q.mp3", url);
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            assertArrayEquals(Files.readAllBytes(Paths.get(MEDIA + "/voiceovers/en/AB12_Q.mp3")), IOUtils.toByteArray(in));
+        MyApplicationBase app = app();
+        ArrayList<String> ids = new ArrayList<>();
+        try (Cursor c = app.userDatabaseHelper().getReadableDatabase().rawQuery(
+                "SELECT unique_id FROM theory_questions WHERE question_id = 'LP001'", null)) {
+            while (c.moveToNext()) ids.add(c.getString(0));
         }
+        QuestionSessionActivity a = start(QuestionSessions.viewByQuestionIds(app, ids, 0));
+        assertTrue(((AAccessibilityQuestionFragment<?, ?, ?>) shown(a)).mQuestionBar.performLongClick());
+        assertVoiceoverPlays(a, "en/LP001_Q.mp3");
     }
 
     /** File names: spaces leave the id, true/false and letter answers share one file, other answers are per question. */

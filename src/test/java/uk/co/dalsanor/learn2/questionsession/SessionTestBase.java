@@ -8,7 +8,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import com.devbrackets.android.exomedia.AudioPlayer;
 import uk.co.dalsanor.mathete.app.AQuestionFragment;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -19,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import uk.co.dalsanor.learn2.CoreUserPreferences;
 import uk.co.dalsanor.learn2.MyApplicationBase;
 import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessionActivity;
+import uk.co.dalsanor.learn2.voiceover.VoiceoverPlayerImpl;
 import uk.co.dalsanor.standin.LocalStandIn;
 
 /** A dataset chosen and copied into user.db; sessions started from QuestionSessions' intents. */
@@ -73,6 +77,17 @@ public abstract class SessionTestBase {
     protected static void click(View v) throws Exception {
         assertTrue(v.performClick());
         idle();
+    }
+
+    /**
+     * After a voiceover action: the session's player was handed this first file under the voiceover setting (the
+     * stand-in here) and plays to the end of its queue, which clears its item; a file it cannot fetch stays.
+     */
+    protected static void assertVoiceoverPlays(QuestionSessionActivity a, String first) throws Exception {
+        AudioPlayer player = ((VoiceoverPlayerImpl) a.getVoiceoverPlayer().getValue()).getAudioPlayer();
+        assertEquals(System.getProperty("learn2.voiceoverBaseUrl") + first, player.getMediaItem().getUri().toString());
+        for (int i = 0; i < 50 && player.getMediaItem() != null; i++) idle();
+        assertNull("played to its end", player.getMediaItem());
     }
 
     protected QuestionSessionActivity start(Intent intent) throws Exception {
