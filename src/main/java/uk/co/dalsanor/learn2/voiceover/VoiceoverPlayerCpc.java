@@ -22,7 +22,8 @@ public class VoiceoverPlayerCpc extends VoiceoverPlayerImpl {
 
         /**
          * Chosen on every call, so switching vehicle type changes the voice-over source without a
-         * new getter. BUS uses the PCV URL; every other type uses LGV.
+         * new getter. BUS uses the PCV URL; every other type uses LGV. Both lie under the base URL,
+         * so the learn2.voiceoverBaseUrl setting moves them with it.
          */
         @Override public String getBaseUrl() {
             final int baseUrlRes;
@@ -31,7 +32,7 @@ public class VoiceoverPlayerCpc extends VoiceoverPlayerImpl {
             } else {
                 baseUrlRes = R.string.voiceovers_base_url_cpc_lgv;
             }
-            return context.getString(baseUrlRes);
+            return context.getString(baseUrlRes).replace(context.getString(R.string.voiceovers_base_url), super.getBaseUrl());
         }
     }
 }

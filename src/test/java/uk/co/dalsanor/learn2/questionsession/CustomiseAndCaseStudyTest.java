@@ -75,12 +75,16 @@ public class CustomiseAndCaseStudyTest extends SessionTestBase {
             id = c.getString(0);
             qids = c.getString(1);
         }
-        QuestionWizardModel model = start(QuestionSessions.viewCaseStudy(app, id)).getWizardModel().getValue();
+        QuestionSessionActivity a = start(QuestionSessions.viewCaseStudy(app, id));
         java.util.List<String> shown = new java.util.ArrayList<>();
-        for (TestSessionPage p : model.getCurrentPageSequence()) {
+        for (TestSessionPage p : a.getWizardModel().getValue().getCurrentPageSequence()) {
             if (p instanceof AQuestionPage) shown.add(((AQuestionPage<?>) p).getQuestion().getUniqueID());
         }
         assertEquals(java.util.Arrays.asList(qids.split(",")), shown);
+
+        // The voiceover button plays the case study's audio, then the question and its answers, from the stand-in.
+        assertTrue(a.mMenuBar.findViewById(R.id.button_action_accessibility).performClick());
+        assertVoiceoverPlays(a, "cpc_lgv/en/%7b" + id + "%7d.mp3");
     }
 
     /** The question's play button: the clip's address comes from the media server, asked at the portal's host. */
