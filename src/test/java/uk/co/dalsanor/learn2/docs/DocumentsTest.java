@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebResourceRequest;
@@ -93,14 +91,8 @@ public class DocumentsTest {
         Intent session = shadowOf(activity).getNextStartedActivity();
         assertTrue(session.getComponent().getClassName().endsWith("QuestionSessionActivity"));
 
-        Intent viewer = new Intent(Intent.ACTION_VIEW).setType("application/pdf");
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "viewer";
-        info.activityInfo.name = "Viewer";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(viewer, info);
         // A PDF link resolves against the page's folder; the asset is shared with a PDF viewer.
-        ScreensTest.forgetFileProviderRoots();
+        ScreensTest.installPdfViewer(app);
         assertTrue(client.shouldOverrideUrlLoading(webView, ASSETS + "docs/PDF/driver_charts.pdf"));
         assertEquals("content://" + app.getPackageName() + "/cache/docs/driver_charts.pdf",
                 shadowOf(activity).getNextStartedActivity().getDataString());

@@ -70,13 +70,7 @@ public class ScreensTest {
         assertTrue(previous.isEnabled());
         assertFalse(next.isEnabled());
 
-        Intent viewer = new Intent(Intent.ACTION_VIEW).setType("application/pdf");
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "viewer";
-        info.activityInfo.name = "Viewer";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(viewer, info);
-        forgetFileProviderRoots();
+        installPdfViewer(app);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_open_external));
         Intent external = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/pdf", external.getType());
@@ -100,8 +94,17 @@ public class ScreensTest {
         return false;
     }
 
-    /** FileProvider keeps the first app's cache root for the whole JVM; each Robolectric test has its own. */
-    static void forgetFileProviderRoots() throws Exception {
+    /**
+     * A PDF viewer that shared files can go to. FileProvider keeps the first app's cache root for the whole JVM;
+     * each Robolectric test has its own, so the roots are forgotten.
+     */
+    static void installPdfViewer(android.content.Context app) throws Exception {
+        Intent viewer = new Intent(Intent.ACTION_VIEW).setType("application/pdf");
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "viewer";
+        info.activityInfo.name = "Viewer";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(viewer, info);
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();

@@ -13,10 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel;
-import uk.co.dalsanor.learn2.CoreUserPreferences;
 import uk.co.dalsanor.learn2.CustomiseTestActivity;
 import uk.co.dalsanor.learn2.MyApplicationBase;
 import uk.co.dalsanor.learn2.R;
@@ -27,7 +25,6 @@ import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessionActivity;
 import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessions;
 import uk.co.dalsanor.mathete.model.AQuestionPage;
 import uk.co.dalsanor.mathete.model.TestSessionPage;
-import uk.co.dalsanor.standin.LocalStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomiseAndCaseStudyTest extends SessionTestBase {
@@ -54,20 +51,9 @@ public class CustomiseAndCaseStudyTest extends SessionTestBase {
         }
     }
 
-    private static MyApplicationBase cpc() throws Exception {
-        LocalStandIn.shared();
-        MyApplicationBase app = (MyApplicationBase) RuntimeEnvironment.getApplication();
-        CoreUserPreferences.getPreferences(app).edit()
-                .putString("selected_dataset", "cpc").putInt("subset_mask", 5)
-                .putBoolean("app_ran_before", true).putBoolean("sound_effects", false).commit();
-        app.prepareDatabase();
-        idle();
-        return app;
-    }
-
     @Test
     public void viewCaseStudyShowsItsQuestions() throws Exception {
-        MyApplicationBase app = cpc();
+        MyApplicationBase app = app("cpc", 5);
         String id, qids;
         try (Cursor c = app.userDatabaseHelper().getReadableDatabase().rawQuery(
                 "SELECT unique_id, question_ids FROM case_studies WHERE subset_mask & 5 > 0 LIMIT 1", null)) {
@@ -90,7 +76,7 @@ public class CustomiseAndCaseStudyTest extends SessionTestBase {
     /** The question's play button: the clip's address comes from the media server, asked at the portal's host. */
     @Test
     public void videoCaseStudyPlaysFromMediaServer() throws Exception {
-        MyApplicationBase app = cpc();
+        MyApplicationBase app = app("cpc", 5);
         String id;
         try (Cursor c = app.userDatabaseHelper().getReadableDatabase().rawQuery(
                 "SELECT unique_id FROM case_studies WHERE type = ?", new String[] {"tcstVideo"})) {

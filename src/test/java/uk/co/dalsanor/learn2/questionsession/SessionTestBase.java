@@ -38,10 +38,14 @@ public abstract class SessionTestBase {
     }
 
     protected MyApplicationBase app() throws Exception {
+        return app("lgvpcv", 15);
+    }
+
+    protected MyApplicationBase app(String dataset, int subsetMask) throws Exception {
         LocalStandIn.shared();
         MyApplicationBase app = (MyApplicationBase) RuntimeEnvironment.getApplication();
         CoreUserPreferences.getPreferences(app).edit()
-                .putString("selected_dataset", "lgvpcv").putInt("subset_mask", 15)
+                .putString("selected_dataset", dataset).putInt("subset_mask", subsetMask)
                 .putBoolean("app_ran_before", true).putBoolean("sound_effects", false).commit();
         app.prepareDatabase();
         idle();
