@@ -113,11 +113,13 @@ open class MyApplication: MyApplicationBase() {
         @Provides
         fun provideVoiceoverUrlGetter(context: Context): MediaUrlGetter<TheoryQuestion, Void?, Int?> {
             val selectedDataset = UserPreferences.getSelectedDataset(context)
-            // ADI uses its own base URL string. Every dataset other than CPC and ADI falls back to
-            // the default Driver Theory getter.
+            // ADI uses its own base URL string, under the default base so the learn2.voiceoverBaseUrl
+            // setting moves it too. Every dataset other than CPC and ADI falls back to the default
+            // Driver Theory getter.
             return when {
                 TestTypeGroup.CPC.key == selectedDataset -> VoiceoverPlayerCpc.CpcVoiceoverUrlGetter(context)
-                TestTypeGroup.ADI.key == selectedDataset -> DriverTheoryVoiceoverUrlGetter(context, context.getString(R.string.voiceovers_base_url_adi))
+                TestTypeGroup.ADI.key == selectedDataset -> DriverTheoryVoiceoverUrlGetter(context, context.getString(R.string.voiceovers_base_url_adi)
+                        .replace(context.getString(R.string.voiceovers_base_url), DriverTheoryVoiceoverUrlGetter(context).baseUrl))
                 // Driver Theory voiceovers
                 else ->  DriverTheoryVoiceoverUrlGetter(context)
             }

@@ -145,18 +145,22 @@ public class MediaTest extends SessionTestBase {
         return q;
     }
 
-    /** A long press on a shipped LGV/PCV question's bar plays its voiceover from the stand-in. */
+    /** A long press on a shipped question's bar plays its voiceover from the stand-in: LGV/PCV, and ADI under its adi/. */
     @Test
     public void voiceoverPlaysQuestionFromStandIn() throws Exception {
-        MyApplicationBase app = app();
+        assertVoiceoverPlays(longPressQuestionBar(app(), "LP001"), "en/LP001_Q.mp3");
+        assertVoiceoverPlays(longPressQuestionBar(app("adi", 1), "ADI001"), "adi/en/ADI001_Q.mp3");
+    }
+
+    private QuestionSessionActivity longPressQuestionBar(MyApplicationBase app, String questionId) throws Exception {
         ArrayList<String> ids = new ArrayList<>();
         try (Cursor c = app.userDatabaseHelper().getReadableDatabase().rawQuery(
-                "SELECT unique_id FROM theory_questions WHERE question_id = 'LP001'", null)) {
+                "SELECT unique_id FROM theory_questions WHERE question_id = ?", new String[] {questionId})) {
             while (c.moveToNext()) ids.add(c.getString(0));
         }
         QuestionSessionActivity a = start(QuestionSessions.viewByQuestionIds(app, ids, 0));
         assertTrue(((AAccessibilityQuestionFragment<?, ?, ?>) shown(a)).mQuestionBar.performLongClick());
-        assertVoiceoverPlays(a, "en/LP001_Q.mp3");
+        return a;
     }
 
     /** File names: spaces leave the id, true/false and letter answers share one file, other answers are per question. */
