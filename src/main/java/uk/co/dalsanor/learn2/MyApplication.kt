@@ -9,6 +9,7 @@ import uk.co.dalsanor.learn2.questionsession.AdiSessionScorer
 import uk.co.dalsanor.learn2.questionsession.SessionScorer
 import uk.co.dalsanor.learn2.questionsession.data.TheoryQuestion
 import uk.co.dalsanor.learn2.selecttype.TestTypeGroup
+import uk.co.dalsanor.learn2.voiceover.BaseVoiceoverUrlGetter
 import uk.co.dalsanor.learn2.voiceover.DriverTheoryVoiceoverUrlGetter
 import uk.co.dalsanor.learn2.voiceover.VoiceoverPlayerCpc
 import uk.co.dalsanor.learn2.voiceover.VoiceoverPlayerImpl
@@ -118,8 +119,7 @@ open class MyApplication: MyApplicationBase() {
             // Driver Theory getter.
             return when {
                 TestTypeGroup.CPC.key == selectedDataset -> VoiceoverPlayerCpc.CpcVoiceoverUrlGetter(context)
-                TestTypeGroup.ADI.key == selectedDataset -> DriverTheoryVoiceoverUrlGetter(context, context.getString(R.string.voiceovers_base_url_adi)
-                        .replace(context.getString(R.string.voiceovers_base_url), DriverTheoryVoiceoverUrlGetter(context).baseUrl))
+                TestTypeGroup.ADI.key == selectedDataset -> DriverTheoryVoiceoverUrlGetter(context, BaseVoiceoverUrlGetter.underBaseUrlSetting(context, R.string.voiceovers_base_url_adi))
                 // Driver Theory voiceovers
                 else ->  DriverTheoryVoiceoverUrlGetter(context)
             }

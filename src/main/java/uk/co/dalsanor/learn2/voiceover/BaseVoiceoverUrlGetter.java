@@ -12,7 +12,13 @@ public abstract class BaseVoiceoverUrlGetter implements MediaUrlGetter<TheoryQue
     public final String baseUrl;
 
     public BaseVoiceoverUrlGetter(Context context) {
-        this(context, System.getProperty("learn2.voiceoverBaseUrl", context.getString(R.string.voiceovers_base_url)));
+        this(context, underBaseUrlSetting(context, R.string.voiceovers_base_url));
+    }
+
+    /** A voiceover address from strings.xml, its default base moved to the learn2.voiceoverBaseUrl setting if one is given. */
+    public static String underBaseUrlSetting(Context context, int urlRes) {
+        String defaultBaseUrl = context.getString(R.string.voiceovers_base_url);
+        return context.getString(urlRes).replace(defaultBaseUrl, System.getProperty("learn2.voiceoverBaseUrl", defaultBaseUrl));
     }
 
     public BaseVoiceoverUrlGetter(Context context, String baseUrl) {

@@ -32,7 +32,7 @@ public class VoiceoverPlayerCpc extends VoiceoverPlayerImpl {
             } else {
                 baseUrlRes = R.string.voiceovers_base_url_cpc_lgv;
             }
-            return context.getString(baseUrlRes).replace(context.getString(R.string.voiceovers_base_url), super.getBaseUrl());
+            return underBaseUrlSetting(context, baseUrlRes);
         }
     }
 }
