@@ -301,7 +301,8 @@ abstract class NormalQuestionFragment<QuestionPage : NormalQuestionPage<*>>(
 					page.onActionMarkUiEvent?.observe(this@NormalQuestionFragment.viewLifecycleOwner) {
 						val fragment = this@NormalQuestionFragment
 						val isPracticeFragment =
-							fragment is PracticeNormalQuestionFragment || fragment is PracticeTextCaseStudyQuestionFragment
+							fragment is PracticeNormalQuestionFragment || fragment is PracticeTextCaseStudyQuestionFragment ||
+								fragment is PracticeVideoCaseStudyQuestionFragment
 
 						if (isPracticeFragment) {
 							val isMarked = page.isMarked

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
@@ -14,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import uk.co.dalsanor.imagitechlibrary.model.NormalQuestionPage;
 import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel;
+import uk.co.dalsanor.imagitechlibrary.model.ResultOverviewPage;
 import uk.co.dalsanor.learn2.CustomiseTestActivity;
 import uk.co.dalsanor.learn2.MyApplicationBase;
 import uk.co.dalsanor.learn2.R;
@@ -106,5 +110,28 @@ public class CustomiseAndCaseStudyTest extends SessionTestBase {
                         + "/Videos/Theory/VideoCaseStudies/cpc_cs_walkaround_video.mp4",
                 video.videoView.getMediaItem().getUri().toString());
         assertTrue(a.getShowingVideo());
+    }
+
+    /** The CPC quick test picks the least attempted case study, here the video one: each question marks, the last leads to the results. */
+    @Test
+    public void practiceVideoCaseStudyMarksEachQuestion() throws Exception {
+        MyApplicationBase app = app("cpc", 5);
+        app.userDatabaseHelper().getWritableDatabase().execSQL("INSERT INTO case_study_progress (case_study_id, "
+                + "last_date_attempted) SELECT unique_id, 0 FROM case_studies WHERE type <> ?", new Object[] {"tcstVideo"});
+        QuestionSessionActivity a = start(QuestionSessions.quickTest(app));
+        assertEquals("video_case_study_intro", a.getCurrentPage().getValue().getKey());
+        for (int q = 0; q < 2; q++) {
+            click(a.mBtn_bar_2); // Next: past the intro, then past the marked first question
+            NormalQuestionPage<?> page = (NormalQuestionPage<?>) a.getCurrentPage().getValue();
+            answer(a, 0);
+            click(a.mBtn_bar_2);
+            assertTrue(page.isMarked());
+            DialogFragment marking = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("marking_dialog");
+            assertEquals(page.isCorrect() ? "Correct" : "Incorrect",
+                    ((TextView) marking.requireView().findViewById(R.id.dialog_title)).getText().toString());
+            marking.dismiss();
+            idle();
+        }
+        assertTrue(a.getCurrentPage().getValue() instanceof ResultOverviewPage);
     }
 }
