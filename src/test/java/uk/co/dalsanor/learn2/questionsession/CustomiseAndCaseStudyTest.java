@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import uk.co.dalsanor.imagitechlibrary.model.NormalQuestionPage;
 import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel;
 import uk.co.dalsanor.imagitechlibrary.model.ResultOverviewPage;
 import uk.co.dalsanor.learn2.CustomiseTestActivity;
@@ -122,14 +119,7 @@ public class CustomiseAndCaseStudyTest extends SessionTestBase {
         assertEquals("video_case_study_intro", a.getCurrentPage().getValue().getKey());
         for (int q = 0; q < 2; q++) {
             click(a.mBtn_bar_2); // Next: past the intro, then past the marked first question
-            NormalQuestionPage<?> page = (NormalQuestionPage<?>) a.getCurrentPage().getValue();
-            answer(a, 0);
-            click(a.mBtn_bar_2);
-            assertTrue(page.isMarked());
-            DialogFragment marking = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("marking_dialog");
-            assertEquals(page.isCorrect() ? "Correct" : "Incorrect",
-                    ((TextView) marking.requireView().findViewById(R.id.dialog_title)).getText().toString());
-            marking.dismiss();
+            answerAndMark(a, 0).dismiss();
             idle();
         }
         assertTrue(a.getCurrentPage().getValue() instanceof ResultOverviewPage);

@@ -37,14 +37,8 @@ public class QuickPracticeTest extends SessionTestBase {
 
         // Answer and mark: the marking dialog gives the verdict and the explanation.
         NormalQuestionPage<?> page = (NormalQuestionPage<?>) a.getCurrentPage().getValue();
-        answer(a, 0);
-        click(a.mBtn_bar_2);
-        assertTrue(page.isMarked());
-        DialogFragment marking = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("marking_dialog");
-        assertNotNull("marking dialog", marking);
+        DialogFragment marking = answerAndMark(a, 0);
         android.view.View d = marking.requireView();
-        String verdict = ((TextView) d.findViewById(R.id.dialog_title)).getText().toString();
-        assertEquals(page.isCorrect() ? "Correct" : "Incorrect", verdict);
         String explanation = ((TheoryQuestion) page.getQuestion()).getExplanation();
         assertTrue(((TextView) d.findViewById(R.id.dialog_message)).getText().toString().contains(explanation.substring(0, 10)));
         marking.dismiss();

@@ -6,11 +6,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.devbrackets.android.exomedia.AudioPlayer;
+import uk.co.dalsanor.imagitechlibrary.model.NormalQuestionPage;
 import uk.co.dalsanor.mathete.app.AQuestionFragment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import uk.co.dalsanor.learn2.CoreUserPreferences;
 import uk.co.dalsanor.learn2.MyApplicationBase;
+import uk.co.dalsanor.learn2.R;
 import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessionActivity;
 import uk.co.dalsanor.learn2.voiceover.VoiceoverPlayerImpl;
 import uk.co.dalsanor.standin.LocalStandIn;
@@ -76,6 +81,19 @@ public abstract class SessionTestBase {
         int pos = row + list.getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
         idle();
+    }
+
+    /** Answers the row of the shown question and taps Mark: the page is marked and the marking dialog gives its verdict. */
+    protected static DialogFragment answerAndMark(QuestionSessionActivity a, int row) throws Exception {
+        NormalQuestionPage<?> page = (NormalQuestionPage<?>) a.getCurrentPage().getValue();
+        answer(a, row);
+        click(a.mBtn_bar_2);
+        assertTrue(page.isMarked());
+        DialogFragment marking = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("marking_dialog");
+        assertNotNull("marking dialog", marking);
+        assertEquals(page.isCorrect() ? "Correct" : "Incorrect",
+                ((TextView) marking.requireView().findViewById(R.id.dialog_title)).getText().toString());
+        return marking;
     }
 
     protected static void click(View v) throws Exception {
