@@ -87,10 +87,14 @@ public abstract class AbstractWizardModel<P extends Page<P>, L extends PageList<
         // True only when the cut-off actually moved, so a nested call from a listener is rejected
         // only in that case.
         mCutOffPageChanging = recalculateCutOffPage();
-        for (int i = 0; i < mListeners.size(); i++) {
-            mListeners.get(i).onPageDataChanged(page);
+        try {
+            for (int i = 0; i < mListeners.size(); i++) {
+                mListeners.get(i).onPageDataChanged(page);
+            }
         }
-        mCutOffPageChanging = false;
+        finally {
+            mCutOffPageChanging = false;
+        }
     }
 
 
@@ -108,10 +112,14 @@ public abstract class AbstractWizardModel<P extends Page<P>, L extends PageList<
         else {
             mCutOffPageChanging = recalculateCutOffPage();
         }
-        for (int i = 0; i < mListeners.size(); i++) {
-            mListeners.get(i).onPageTreeChanged();
+        try {
+            for (int i = 0; i < mListeners.size(); i++) {
+                mListeners.get(i).onPageTreeChanged();
+            }
         }
-        mCutOffPageChanging = false;
+        finally {
+            mCutOffPageChanging = false;
+        }
     }
 
 
