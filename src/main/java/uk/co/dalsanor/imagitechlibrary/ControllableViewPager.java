@@ -306,7 +306,7 @@ public class ControllableViewPager extends ViewPager {
             // With long press disabled, holding the finger still before dragging does not stop the
             // detector from reporting scrolls.
             mWrapAroundDetector.setIsLongpressEnabled(false);
-        } else {
+        } else if (!wrapAround) {
             mWrapAroundDetector = null;
         }
     }
