@@ -201,8 +201,8 @@ public class ControllableViewPager2 extends ViewPager {
             }
         }
 
-        // Only reached with exactly one direction allowed. Moves are passed to super without a
-        // direction check, so blocking relies on onInterceptTouchEvent.
+        // Only reached with exactly one direction allowed. Moves past the down point towards the
+        // blocked page are consumed without being passed to super.
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = ev.getX();
@@ -213,6 +213,10 @@ public class ControllableViewPager2 extends ViewPager {
                     return false;
                 }
             case MotionEvent.ACTION_MOVE:
+                if (canGoLeft ? ev.getX() < startX : ev.getX() > startX) {
+                    lastX = ev.getX();
+                    return true;
+                }
                 lastX = ev.getX();
                 break;
             case MotionEvent.ACTION_UP:
