@@ -68,9 +68,9 @@ public class GeneralUtils {
                 if (valueB != null || !b.containsKey(key)) {
                     return false;
                 }
-            } else if (valueA instanceof Object[] && valueB instanceof Object[]) {
-                // Object arrays are compared element by element, recursing into nested arrays.
-                if (!Arrays.deepEquals((Object[]) valueA, (Object[]) valueB)) {
+            } else if (valueA.getClass().isArray() && valueB != null && valueB.getClass().isArray()) {
+                // Arrays, object or primitive, are compared element by element, recursing into nested arrays.
+                if (!Arrays.deepEquals(new Object[]{valueA}, new Object[]{valueB})) {
                     return false;
                 }
             } else if (!valueA.equals(valueB)) {
