@@ -46,11 +46,20 @@ public class ImageFragment extends Fragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
+        Picasso.get()
+               .load(mImageSrc)
+               .into(mImageView);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null)
+        {
+            mImageSrc = args.getString(EXTRAS_IMAGE_SRC);
+            mImageSampleSize = args.getInt(EXTRAS_IMAGE_IN_SAMPLE_SIZE, DEFAULT_SAMPLE_SIZE);
+        }
     }
 }
