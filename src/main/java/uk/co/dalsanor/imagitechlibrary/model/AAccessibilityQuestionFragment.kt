@@ -58,6 +58,7 @@ abstract class AAccessibilityQuestionFragment<Q : MVQuestion, BasePage : Page<Ba
     private lateinit var questionAccessibilityIndicator: ImageView
     private var caseStudyAccessibilityIndicator: ImageView? = null
     private var caseStudyText : TextView? = null
+    private var voiceoverItemObserver: Observer<Int>? = null
     private lateinit var questionAccessibilityIndicatorAnimatorHelper: SingleIndicatorAnimatorHelper
     private lateinit var caseStudyAccessibilityIndicatorAnimatorHelper: SingleIndicatorAnimatorHelper
 
@@ -150,6 +151,7 @@ abstract class AAccessibilityQuestionFragment<Q : MVQuestion, BasePage : Page<Ba
                 page.removeObserver(this)
                 val page = t
 
+                voiceoverItemObserver?.let { currentVoiceoverItem.removeObserver(it) }
                 currentVoiceoverItem.observe(viewLifecycleOwner, Observer<Int> { t ->
                     Timber.d("Current voiceover item is ${when(t) {
                         2048 -> "the question"
@@ -224,7 +226,7 @@ abstract class AAccessibilityQuestionFragment<Q : MVQuestion, BasePage : Page<Ba
                             quitVideo()
                         }
                     }
-                })
+                }.also { voiceoverItemObserver = it })
             }
         })
         // The observers are registered before super.onStart(), so they are in place when the owner
@@ -391,7 +393,7 @@ abstract class AAccessibilityQuestionFragment<Q : MVQuestion, BasePage : Page<Ba
                 val colorPrimaryText: Int = ContextCompat.getColor(requireContext(), R.color.primarySelectableText)
                 applyTextFade(caseStudyText, start) { colorPrimaryText }
                 animateAccessibilityIcon(start, caseStudyAccessibilityIndicatorAnimatorHelper)
-            } else if (this !is CaseStudyQuestionFragment) {
+            } else if (start && this !is CaseStudyQuestionFragment) {
                 Timber.wtf("Requesting case study voiceover but %s not a case study fragment", this)
             }
         }
