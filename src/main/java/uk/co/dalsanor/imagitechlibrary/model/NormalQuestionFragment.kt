@@ -84,6 +84,7 @@ abstract class NormalQuestionFragment<QuestionPage : NormalQuestionPage<*>>(
 	lateinit var mBtn_hintAndExplanation: TextView
 
 	private var questionShakeHelper: QuestionShakeHelper? = null
+	private var startObserversOwner: LifecycleOwner? = null
 	private val swipeViews: ArrayList<View> = ArrayList()
 	val buttonHintAndExplanation: TextView
 		get()= this.mBtn_hintAndExplanation
@@ -273,6 +274,9 @@ abstract class NormalQuestionFragment<QuestionPage : NormalQuestionPage<*>>(
 
 	override fun onStart() {
 		super.onStart()
+
+		if (startObserversOwner === viewLifecycleOwner) return
+		startObserversOwner = viewLifecycleOwner
 
 		viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
 			override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
