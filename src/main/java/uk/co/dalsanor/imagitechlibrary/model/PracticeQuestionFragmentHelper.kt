@@ -152,6 +152,8 @@ class PracticeQuestionFragmentHelper<F : NormalQuestionFragment<out NormalQuesti
             })
         } catch (e: Exception) {
             Timber.e(e, "Problem animating answer list slide")
+            // No slide will start, so let the list update with the marked answers
+            f.isDontUpdateUi = false
 
             // Fall back to showing the hint and explanation button without animation
             f.buttonHintAndExplanation.visibility = View.VISIBLE
