@@ -12,8 +12,8 @@ class PracticeTextCaseStudyQuestionFragment :
     @JvmField
     val practiceQuestionFragmentHelper = PracticeQuestionFragmentHelper(this)
 
-    override fun onStop() {
-        super.onStop()
+    override fun onStart() {
+        super.onStart()
 
         updateUi()
     }
