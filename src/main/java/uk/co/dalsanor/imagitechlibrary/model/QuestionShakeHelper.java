@@ -104,7 +104,7 @@ public class QuestionShakeHelper {
                 questionAnimList.add(ObjectAnimator.ofFloat(tv_title, View.TRANSLATION_X, translateX));
 
                 int childCount = listView.getChildCount();
-                int first = listView.getFirstVisiblePosition() + listView.getHeaderViewsCount();
+                int first = Math.max(0, listView.getHeaderViewsCount() - listView.getFirstVisiblePosition());
 
                 for (int i = first; i < childCount; i++) {
                     View row = listView.getChildAt(i);
