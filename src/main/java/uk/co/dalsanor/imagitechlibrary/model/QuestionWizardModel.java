@@ -95,6 +95,7 @@ public class QuestionWizardModel
     public boolean mExamSession;
     public String paperId;
     public boolean mMarkAllRequested = false;
+    private boolean mMarkAllRunning = false;
     public int resultsCount;
     public boolean pageLock;
     public OnSessionMarkListener mOnSessionMarkListener;
@@ -319,7 +320,9 @@ public class QuestionWizardModel
             setAllMarked(true);
         }
 
-        if (VariantUtils.isAllInOne()) {
+        if (isInViewMode() && !mSessionStrategy.getSessionStrategyType().getLoadResults()) {
+            resultsCount = 0;
+        } else if (VariantUtils.isAllInOne()) {
             // This matches the number of result pages appended above. All-in-one has only the
             // container page. Other variants have the overview page plus the details page.
             resultsCount = 1;
@@ -425,14 +428,16 @@ public class QuestionWizardModel
                 // any marking happens.
                 onRequestMarkAllCallback.onDisallow(fActivity, this::performMarkAllAsync);
             }
-        } else if (!isSessionMarked() || !mMarkAllRequested) {
+        } else if ((!isSessionMarked() || !mMarkAllRequested) && !mMarkAllRunning) {
             mMarkAllRequested = true;
+            mMarkAllRunning = true;
 
             // Marking and storing touch the database, so they run on the io scheduler. The
             // listener callbacks are delivered on the main thread.
             Completable.fromAction(this::performMarkAndStoreAllOnly)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnTerminate(() -> mMarkAllRunning = false)
                     .doOnSubscribe(disposable -> {
                         if (mOnSessionMarkListener != null) {
                             mOnSessionMarkListener.onSessionPreMark();
@@ -601,7 +606,7 @@ public class QuestionWizardModel
         // page at a time. The result is -1 when the page is not in the current sequence.
         List<TestSessionPage> list = getCurrentPageSequence();
         int parentPageIndex = list.indexOf(page) - 1;
-        if (parentPageIndex > 0) {
+        if (parentPageIndex >= 0) {
             return getQuestionIndex(list.get(parentPageIndex));
         }
 
@@ -660,10 +665,12 @@ public class QuestionWizardModel
                 userDatabaseHelper,
                 HazardDb.getInstance(pager.mContext));
 
-        // The weakly held activity must still be alive and must be a QuestionSessionActivity when
-        // the session is stored.
-        QuestionSessionActivity activity = (QuestionSessionActivity) pager.wr_act.get();
-        String userActivity = activity.getUserActivity();
+        // The weakly held activity may be gone, or not be a QuestionSessionActivity, when the
+        // session is stored. No user activity is read from it then.
+        FragmentActivity activity = pager.wr_act.get();
+        String userActivity = activity instanceof QuestionSessionActivity
+                ? ((QuestionSessionActivity) activity).getUserActivity()
+                : null;
         // A null or empty user activity falls back to a generic theory label for the leaderboard.
         if (userActivity == null || userActivity.isEmpty()) {
             userActivity = "theory/learning/unknown";
