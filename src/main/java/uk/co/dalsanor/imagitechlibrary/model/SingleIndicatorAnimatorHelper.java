@@ -69,6 +69,7 @@ public class SingleIndicatorAnimatorHelper {
             return;
         }
 
+        enterAnimator.setFloatValues(indicatorOffscreenTranslationX, 0F);
         enterAnimator.start();
     }
 
