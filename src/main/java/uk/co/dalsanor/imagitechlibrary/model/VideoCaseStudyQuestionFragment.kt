@@ -133,10 +133,10 @@ abstract class VideoCaseStudyQuestionFragment<QuestionPage : NormalQuestionPage<
         subscriptions.clear()
 
         // The trigger is dropped so the page cannot call playVideo on a stopped fragment.
-        page.observe(viewLifecycleOwner, object : Observer<QuestionPage> {
+        page.observeForever(object : Observer<QuestionPage> {
             override fun onChanged(questionPage: QuestionPage) {
                 page.removeObserver(this)
-                (questionPage as ExamQuestionPage<*>).setVideoTrigger(null)
+                (questionPage as? ExamQuestionPage<*>)?.setVideoTrigger(null)
             }
         })
     }
@@ -234,7 +234,7 @@ abstract class VideoCaseStudyQuestionFragment<QuestionPage : NormalQuestionPage<
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 
-                    .subscribe { mediaUrl ->
+                    .subscribe({ mediaUrl ->
 
                         val videoFileNamePrefix =
                             filename.substring(0, filename.lastIndexOf("."))
@@ -273,7 +273,7 @@ abstract class VideoCaseStudyQuestionFragment<QuestionPage : NormalQuestionPage<
                                 }
                             })
                         }
-                    }
+                    }, { })
             }.also { subscriptions.add(it) }
         }
     }
