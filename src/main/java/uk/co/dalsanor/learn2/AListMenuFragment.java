@@ -233,6 +233,9 @@ public abstract class AListMenuFragment<M extends IMenuItem<?>> extends Fragment
 
         // The sound plays only when the click was handled.
         if (handledClick && UserPreferences.getSoundEffectsEnabled(context)) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(context, R.raw.beep_21);
             mediaPlayer.start();
         }
