@@ -16,7 +16,7 @@ public class AnimationUtils {
 		// Lazily reads the global animator duration scale on first use.
 		if (sAreAnimationsEnabled == null) {
 			// A value of 0.0f indicates the animation should be non-existent (instant)
-			float animationScale = Settings.Global.getFloat(context.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0.f);
+			float animationScale = Settings.Global.getFloat(context.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1.f);
 			// Any non-zero scale, e.g. 0.5 or 10, counts as enabled.
 			boolean enabled = animationScale != 0.f;
 
