@@ -21,17 +21,19 @@ fun writeExtractedFileToDisk(
     input: InputStream,
     outs: OutputStream
 ) {
-    val buffer = ByteArray(4096)
-    var length: Int
-    length = input.read(buffer)
-    while (length > 0) {
-        outs.write(buffer, 0, length)
-        length = input.read(buffer)
-    }
+    input.use {
+        outs.use {
+            val buffer = ByteArray(4096)
+            var length: Int
+            length = input.read(buffer)
+            while (length > 0) {
+                outs.write(buffer, 0, length)
+                length = input.read(buffer)
+            }
 
-    outs.flush()
-    outs.close()
-    input.close()
+            outs.flush()
+        }
+    }
 }
 
 @Throws(IOException::class)
@@ -61,18 +63,17 @@ fun exportUserProgressDatabaseAndShare(context: Context) {
     val dbShare = File(cachedatabasepath, "user.db")
 
     val inputStream = FileInputStream(db)
-    // The target file.
-    val outputStream = FileOutputStream(dbShare)
-    // FileUtils.copy is available only from API 29.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        FileUtils.copy(inputStream, outputStream)
-    } else
-        writeExtractedFileToDisk(inputStream, outputStream)
-
-    // On older versions the helper has already closed both streams. Closing them again has no
-    // effect.
-    inputStream.close()
-    outputStream.close()
+    inputStream.use {
+        // The target file.
+        val outputStream = FileOutputStream(dbShare)
+        outputStream.use {
+            // FileUtils.copy is available only from API 29.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                FileUtils.copy(inputStream, outputStream)
+            } else
+                writeExtractedFileToDisk(inputStream, outputStream)
+        }
+    }
 
     // The authority is the package name, so the manifest's FileProvider must use that authority
     // and expose cache/databases.
