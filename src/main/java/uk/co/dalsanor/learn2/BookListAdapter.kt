@@ -31,6 +31,7 @@ abstract class BookListAdapter<T, VH : BookListAdapter.ViewHolder>(private val r
     private var subscription: Subscription? = null
 
     fun loadList(func: Func0<List<T>>) {
+        subscription?.unsubscribe()
         subscription = Single.fromCallable(func)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
