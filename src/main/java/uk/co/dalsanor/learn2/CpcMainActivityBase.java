@@ -435,11 +435,17 @@ public abstract class CpcMainActivityBase extends L2MainBaseActivity implements 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		Fragment videoFragment = fragmentManager.findFragmentByTag("video");
 		if (videoFragment != null) {
-			// Runs synchronously and is allowed after state is saved, since a click on the overlay
-			// can come at any time.
-			fragmentManager.beginTransaction()
-					.remove(videoFragment)
-					.commitNowAllowingStateLoss();
+			// Runs synchronously. Popping the "video" entry lets the back stack listeners run; after
+			// state is saved the fragment is only removed, since a click on the overlay can come at
+			// any time.
+			if (!fragmentManager.isStateSaved()) {
+				fragmentManager.popBackStackImmediate("video", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+			}
+			else {
+				fragmentManager.beginTransaction()
+						.remove(videoFragment)
+						.commitNowAllowingStateLoss();
+			}
 			Timber.d("Existing video fragment removed");
 		}
 		if (orientationReset) {
