@@ -198,10 +198,10 @@ public class CustomiseTestActivity extends AppCompatActivity implements ModelPro
         // reloads the list on the main thread when that finishes.
         refreshCategoryData();
         mCustomiseTestWizardModel.onPageTreeChanged();
-        Completable.fromAction(() -> this.datasetProvider.refreshCategoryProgressForUser())
+        subscriptions.add(Completable.fromAction(() -> this.datasetProvider.refreshCategoryProgressForUser())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::refreshCategoryData);
+                .subscribe(this::refreshCategoryData, e -> Timber.w(e, "Unable to refresh category progress")));
 
         // Go straight to the question count page when a category is already chosen
         mPager.post(new Runnable() {
@@ -484,7 +484,9 @@ public class CustomiseTestActivity extends AppCompatActivity implements ModelPro
                     public void onClick(View v) {
                         Activity activity = ChooseNumberQuestionsFragment.this.getActivity();
                         if (UserPreferences.getSoundEffectsEnabled(activity)) {
-                            MediaPlayer.create(activity, R.raw.beep_21).start();
+                            MediaPlayer player = MediaPlayer.create(activity, R.raw.beep_21);
+                            player.setOnCompletionListener(MediaPlayer::release);
+                            player.start();
                         }
                         // The label holds the chosen category name, written there by updateUi.
                         String category = mTv_category.getText().toString();
@@ -1054,8 +1056,11 @@ public class CustomiseTestActivity extends AppCompatActivity implements ModelPro
                             // rows. It then calls onItemClick so the choice reaches the page data
                             // as a real click would.
                             int initialItem = UserPreferences.getLastSelectedCategory(activity.getApplicationContext());
-                            while (!adapterChanged.isEnabled(initialItem)) {
+                            while (initialItem < adapterChanged.getCount() && !adapterChanged.isEnabled(initialItem)) {
                                 initialItem++;
+                            }
+                            if (initialItem >= adapterChanged.getCount()) {
+                                return;
                             }
                             listView.setItemChecked(initialItem, true);
 
@@ -1156,17 +1161,21 @@ public class CustomiseTestActivity extends AppCompatActivity implements ModelPro
             if (!mHasRanFirstTime || !UserPreferences.getSoundEffectsEnabled(getActivity())) {
                 mHasRanFirstTime = true;
             } else {
-                MediaPlayer.create(getActivity(), R.raw.beep_21).start();
+                MediaPlayer player = MediaPlayer.create(getActivity(), R.raw.beep_21);
+                player.setOnCompletionListener(MediaPlayer::release);
+                player.start();
             }
 
             Bundle data = mPage.getData();
-            ArrayList<CategoryData> categoryDataList = data.getParcelableArrayList(CategoryListPage.ARG_CATEGORY_DATA_LIST);
             // Deferred until the adapter exists. The row's name is used to find the matching
             // category data.
             LiveDatasKt.observeOnce(mAdapter, getViewLifecycleOwner(), lastMAdapter -> {
+                if (position >= lastMAdapter.getCount()) {
+                    return null;
+                }
                 final String name = (String) ((HashMap<String, String>) lastMAdapter.getItem(position)).get(KEY_CATEGORY_NAME);
                 CategoryData categoryData = null;
-                for (CategoryData d : categoryDataList) {
+                for (CategoryData d : ((CategoryListPage) mPage).getCategoryDataList()) {
                     if (d.getName().equals(name)) {
                         categoryData = d;
                         break;
