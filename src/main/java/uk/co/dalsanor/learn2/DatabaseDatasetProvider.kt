@@ -289,7 +289,7 @@ class DatabaseDatasetProvider(private val context: Context,
                   qp.session_id
            FROM theory_questions AS q
            LEFT JOIN
-                  $progressTable AS qp ON qu_id = question_unique_id
+                  $progressTable AS qp ON q.unique_id = qp.question_unique_id
            GROUP BY qu_id
            HAVING MAX(qp._id)
        ) AS last_question_attempts ON last_question_attempts.qu_id=q.unique_id
@@ -359,6 +359,7 @@ class DatabaseDatasetProvider(private val context: Context,
             try {
                 return function(limit)
             } catch (e: SQLiteOutOfMemoryException) {
+                if (limit <= 0) throw e
                 limit /= 2
             }
         }
