@@ -69,7 +69,7 @@ interface DatasetProvider {
 
     fun findCategoriesProgressIncludingFlaggedAndAllForUser(): ArrayList<CategoryProgress> {
         val catProgress = findCategoriesProgressIncludingFlaggedForUser()
-        val all = findAllProgress(catProgress)
+        val all = findAllProgress(ArrayList(catProgress.drop(1)))
         // "All" goes at index 1, after the leading Flagged entry.
         catProgress.add(1, all)
 
@@ -125,7 +125,7 @@ interface DatasetProvider {
     fun findAllCategoriesForUserIncludingFlaggedAndAll(): ArrayList<CategoryData> {
         val catProgress = findCategoriesProgressIncludingFlaggedForUser()
         val categoriesList = ArrayList<CategoryData>()
-        val allCategory = findAllProgress(catProgress).toData()
+        val allCategory = findAllProgress(ArrayList(catProgress.drop(1))).toData()
         findFlaggedCategory(catProgress, categoriesList)?.let { categoriesList.add(0, it) }
         // Flagged is always inserted by the source list, so index 0 is filled and index 1 is in
         // range.
