@@ -495,6 +495,7 @@ public class GraphView extends RelativeLayout implements View.OnClickListener {
             h = minh;
         }
 
+        mGraphPaddingX = (int) ((mYAxisTextPaint.measureText("100%") + minGraphXPadding));
         // Check if graph width should be set to the specified width size, or the parent view width.
         List<?> data;
         if (adapter != null && (data = adapter.getData()) != null && data.size() > 0) {
@@ -547,8 +548,8 @@ public class GraphView extends RelativeLayout implements View.OnClickListener {
         if (event != null && event.getPointerCount() > 0) {
             // mLastTouchX and mLastTouchY stay -1 when no touch is pending. invalidatePopupView
             // only looks for a point when mLastTouchX is 0 or more.
-            mLastTouchX = event.getX() - this.getLeft();
-            mLastTouchY = event.getY() - this.getTop();
+            mLastTouchX = event.getX();
+            mLastTouchY = event.getY();
         }
         return super.onTouchEvent(event);
     }
@@ -600,6 +601,7 @@ public class GraphView extends RelativeLayout implements View.OnClickListener {
             mXAxisLabel = null;
             mShowingPopup = false;
             mCurrentPopupPos = -1;
+            hidePopup();
         } else {
             int dataSize = data.size();
             pointArray = new PointF[dataSize];
@@ -746,6 +748,8 @@ public class GraphView extends RelativeLayout implements View.OnClickListener {
         if (pointBitmap != null) {
             // The previous bitmap is released before it is replaced, since only one point popup is
             // shown at a time.
+            pointPopup.dismiss();
+            dataPopup.dismiss();
             pointBitmap.recycle();
         }
         pointBitmap = Bitmap.createBitmap(circleDia, circleDia, Bitmap.Config.ARGB_8888);
