@@ -151,7 +151,7 @@ public class GuidedStudyManager {
 
         LEARN_BY_PRACTICE("Learn by practice","Time to get interactive!","Now that you have reviewed some of the learning material, it is time to start getting a feel for the kind of questions that are asked.  In a practice session you will answer 20 questions, with immediate feedback and access to hints, explanations and links to the Highway Code.", true),
 
-        STOPPING_DISTANCES("Stopping distances","Confident on braking and stopping distances?","One of the topics that people often struggle with is stopping/One of the topics that people often struggle with is stopping/braking distances. This Complete ADI Theory Test app includes a guide to understanding and memorising stopping distances.", true),
+        STOPPING_DISTANCES("Stopping distances","Confident on braking and stopping distances?","One of the topics that people often struggle with is stopping/braking distances. This Complete ADI Theory Test app includes a guide to understanding and memorising stopping distances.", true),
 
         ANALYSE_PROGRESS("Analyse progress","Have you checked your progress recently?","This Complete ADI Theory Test app has a fully featured progress monitor which you can use to guide your study to best effect – and to help you to determine when you are ready to sit your Part 1 test.", true),
 
@@ -169,9 +169,9 @@ public class GuidedStudyManager {
 
         YOUNG_DRIVE_SAFELY("Helping young drivers drive safely","Further information for parents","3000 car drivers aged less than 25 are killed or seriously injured on Britain’s roads each year. The information in this ROSPA-produced document is aimed at parents of young and newly qualified drivers and aims to help to drive down that statistic.  It may be useful to signpost this document to your future learners",true),
 
-        THEORY_TEST_CENTRES("Theory test centres","Theory test centres","Want to drive more safely and at less cost? Read our Eco Safe guide to learn and understand the driving techniques that help you to achieve maximum fuel economy, whilst reducing risks. This guide will teach you about smooth driving, engine management, and a range of other techniques to maximise your MPG.",true),
+        THEORY_TEST_CENTRES("Theory test centres","Theory test centres","It looks as if you are pretty much ready to take your test. Time to start thinking about booking it and finding out where your nearest Theory Test centre is.",true),
 
-        PRACTICAL_TEST_CENTRES("Practical test centres", "Practical test centres", "When driving in wet conditions, leave a bigger gap.  Braking distances in the wet can be twice as long as in the dry", true),
+        PRACTICAL_TEST_CENTRES("Practical test centres", "Practical test centres", "There can be a substantial waiting list for driving tests – depending on where you live. You will need to book in advance. The DVSA publishes a list of all of the UK’s test centres on their web site which you can access from within the app. It’s a good idea to find out where your nearest test centre is, well in advance of your test day.", true),
 
         ECOSAFE_DRIVING("Ecosafe driving","Want to drive more safely and at less cost?","Read our Eco Safe guide to learn and understand the driving techniques that help you to achieve maximum fuel economy, whilst reducing risks. This guide will teach you about smooth driving, engine management, and a range of other techniques to maximise your MPG.", true),
 
