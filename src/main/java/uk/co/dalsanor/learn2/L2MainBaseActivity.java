@@ -91,6 +91,10 @@ public abstract class L2MainBaseActivity extends MainBaseActivity {
         // saved state.
         if (savedInstanceState == null && UserPreferences.getSoundEffectsEnabled(this)) {
             mMediaPlayer = MediaPlayer.create(this, R.raw.engine_start);
+            mMediaPlayer.setOnCompletionListener(mp -> {
+                mp.release();
+                mMediaPlayer = null;
+            });
             mMediaPlayer.start();
         }
 
@@ -371,6 +375,19 @@ public abstract class L2MainBaseActivity extends MainBaseActivity {
         // clear() unsubscribes a pending query but keeps the composite usable, so the next onStart
         // can add to it again.
         subscriptions.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        if (mMediaPlayerSelector != null) {
+            mMediaPlayerSelector.release();
+            mMediaPlayerSelector = null;
+        }
+        super.onDestroy();
     }
 
     @Override
