@@ -47,8 +47,10 @@ class LeaderboardScoreTable(referencer: UserDatabaseHelper.UserDbReferencer?)
         val UserActivity = cursor.getString(cursor.getColumnIndexOrThrow(keyUserActivity))
         val Points = cursor.getInt(cursor.getColumnIndexOrThrow(keyPoints))
         val Id = cursor.getLong(cursor.getColumnIndexOrThrow(keyId))
-        val TheorySessionId = cursor.getLong(cursor.getColumnIndexOrThrow(keyTheorySessionId))
-        val HazardSessionId = cursor.getLong(cursor.getColumnIndexOrThrow(keyHazardSessionId))
+        val TheorySessionId = cursor.getColumnIndexOrThrow(keyTheorySessionId)
+            .let { if (cursor.isNull(it)) null else cursor.getLong(it) }
+        val HazardSessionId = cursor.getColumnIndexOrThrow(keyHazardSessionId)
+            .let { if (cursor.isNull(it)) null else cursor.getLong(it) }
 
         return LeaderboardScore(
             Instant.parse(date),
