@@ -61,6 +61,7 @@ public class MenuAdapter<M extends IMenuItem<?>> extends ArrayAdapter<M> {
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_white_padlock, 0);
             textView.setAlpha(.5f);
         } else if (item instanceof IDisablingMenuItem && !((IDisablingMenuItem) item).isEnabled()) {
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             textView.setAlpha(.5f);
         } else {
             // Clears any padlock left on a recycled row.
