@@ -115,8 +115,10 @@ public abstract class MyApplicationBase extends MultiDexApplication implements T
     @Override
     public void onCreate() {
         super.onCreate();
-        // This runs first so the LeakCanary analyzer process returns before any app setup. That
-        // setup still runs in that process, though, because only setupLeakCanary returns early.
+        // This runs first so the LeakCanary analyzer process returns before any app setup.
+        if (LeakCanary.isInAnalyzerProcess(this)) {
+            return;
+        }
         setupLeakCanary();
 
         AndroidThreeTen.init(this);
