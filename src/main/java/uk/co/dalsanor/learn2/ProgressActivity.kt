@@ -206,7 +206,11 @@ class ProgressActivity : AppCompatActivity(), ResetDataDialogFragment.OnRemoveUs
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { imageFileName -> screenshotFiles.add(imageFileName) },
-                        { e -> Timber.e(e, "Cannot get sequence of progress pages") },
+                        { e ->
+                            Timber.e(e, "Cannot get sequence of progress pages")
+                            setResult(Activity.RESULT_CANCELED)
+                            finish()
+                        },
                         {
                             // Set on completion so a later onResume doesn't start another run.
                             hasTakenScreenshots = true
@@ -340,6 +344,11 @@ class ProgressActivity : AppCompatActivity(), ResetDataDialogFragment.OnRemoveUs
     }
 
     override fun onCancelRemoveUserData() {
+    }
+
+    override fun onDestroy() {
+        subscriptions.clear()
+        super.onDestroy()
     }
 
     @WorkerThread
