@@ -157,6 +157,8 @@ class QuestionActionMenuView : LinearLayout, View.OnClickListener, CurrentPageLi
 
     var activity: FragmentActivity? = null
 
+    private var wizardObserver: Observer<QuestionWizardModel>? = null
+
     /**
      * bind wires listeners and visibility from the given flags. With showFlagged false, no click
      * listener is set on the flag button.
@@ -166,6 +168,8 @@ class QuestionActionMenuView : LinearLayout, View.OnClickListener, CurrentPageLi
         showFlagged: Boolean, showExplanations: Boolean,
         showHelp: Boolean, showReview: Boolean) {
         val autoAccessibilityMode = UserPreferences.isAutoAccessibilityActionEnabled(context)
+        wizardObserver?.let { wizardModel.removeObserver(it) }
+        wizardObserver = null
 
 
 
@@ -217,14 +221,15 @@ class QuestionActionMenuView : LinearLayout, View.OnClickListener, CurrentPageLi
 
         // This runs on each model emission, registering this view as a listener and then asking
         // the host for the current page.
-        wizardModel.observe(activity
-        ) { model ->
+        val observer = Observer<QuestionWizardModel> { model ->
             model.registerListener(this)
             callbacks!!.onGetCurrentPage { page ->
                 currentPage.value = page
                 updateUi(page)
             }
         }
+        wizardObserver = observer
+        wizardModel.observe(activity, observer)
     }
 
     override fun onDetachedFromWindow() {
@@ -233,13 +238,16 @@ class QuestionActionMenuView : LinearLayout, View.OnClickListener, CurrentPageLi
     }
 
     /**
-     * The activity is cleared last because the one-shot observer below still needs it as its
-     * lifecycle owner.
+     * The activity is cleared last, after this view has been removed from its observers and
+     * listeners.
      */
     fun unbind() {
         if (activity != null) {
             currentPage.removeObservers(activity!!)
         }
+
+        wizardObserver?.let { wizardModel.removeObserver(it) }
+        wizardObserver = null
 
         callbacks = null
 
@@ -252,7 +260,7 @@ class QuestionActionMenuView : LinearLayout, View.OnClickListener, CurrentPageLi
         if (activity != null) {
             val wizardModel = viewModel.wizardModel
             // Observes the wizard model once to unregister this view as its listener
-            wizardModel.observe(activity!! ,object : Observer<QuestionWizardModel> {
+            wizardModel.observeForever(object : Observer<QuestionWizardModel> {
                 override fun onChanged(o: QuestionWizardModel) {
                     wizardModel.removeObserver(this)
                     o.unregisterListener(this@QuestionActionMenuView)
