@@ -182,7 +182,7 @@ class QuestionBookActivity : AppCompatActivity() {
         usageTracker.open()
 
         // The refresh runs on an IO thread and the list update on the main thread.
-        Completable
+        subscription = Completable
             .fromAction { datasetProvider.refreshCategoryProgressForUser() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -196,6 +196,8 @@ class QuestionBookActivity : AppCompatActivity() {
 
     public override fun onStop() {
         super.onStop()
+        subscription?.unsubscribe()
+        subscription = null
         usageTracker.close(this)
     }
 
