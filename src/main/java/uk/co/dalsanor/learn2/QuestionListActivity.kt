@@ -169,10 +169,17 @@ class QuestionListActivity : AppCompatActivity() {
                             startActivityForResult(intentSession, 110)
                         }
                     }
-                }, {
-                    // Failure is only logged.
-                    Timber.e("Unable to load all questions")
+                }, { throwable ->
+                    // Failure is logged and the loading indicator is hidden.
+                    binding.questionListLoading.visibility = View.GONE
+                    Timber.e(throwable, "Unable to load all questions")
                 })
+    }
+
+    override fun onStop() {
+        subscription?.unsubscribe()
+        subscription = null
+        super.onStop()
     }
 
     fun updateCountUi(progress: Int, totalQuestionCount: Int) {
