@@ -68,6 +68,11 @@ public class QuestionSearchPresenter {
             view.showNoResults();
           }
         }
+      }, new Action1<Throwable>() {
+        @Override
+        public void call(Throwable throwable) {
+          // Already logged in performSearch.
+        }
       }));
     }
   }
@@ -101,7 +106,7 @@ public class QuestionSearchPresenter {
 
   public void startTestFromResults(final String searchText, boolean includeCaseStudy, boolean includeAnswers) {
     // Reruns the query with these filters instead of reusing the displayed results.
-    performSearch(searchText, includeCaseStudy, includeAnswers)
+    subscriptions.add(performSearch(searchText, includeCaseStudy, includeAnswers)
       .map(new Func1<ArrayList<TheoryQuestion>, ArrayList<String>>() {
         @Override
         public ArrayList<String> call(ArrayList<TheoryQuestion> searchResults) {
@@ -122,7 +127,12 @@ public class QuestionSearchPresenter {
             view.startTest(questionIds, searchText);
           }
         }
-      });
+      }, new Action1<Throwable>() {
+        @Override
+        public void call(Throwable throwable) {
+          // Already logged in performSearch.
+        }
+      }));
   }
 
 
