@@ -272,7 +272,7 @@ class RemoteDataSenderImpl(
                     acc && result
                 }
             } else {
-                false
+                pendingRequests.isEmpty()
             }
         }
 
