@@ -207,10 +207,14 @@ public class ReviewBarButton extends AppCompatButton {
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeSmall);
                 }
             }
-
-            // The current state is only stored when circles are not used
-            this.current = current;
+            if ( !isAllInOne ) {
+                // Remeasure the text at its new size and reposition the flag icon.
+                onTextChanged(getText(), 0, getText().length(), getText().length());
+            }
         }
+
+        // The current state is stored whether or not circles are used
+        this.current = current;
     }
 
     /**
@@ -356,6 +360,10 @@ public class ReviewBarButton extends AppCompatButton {
         getPaint().getTextBounds(str,0,str.length(),bounds);
         // Height of the glyphs actually drawn, not the font's line height.
         textHeight = bounds.height();
+
+        if ( getWidth() > 0 && getHeight() > 0 ) {
+            invalidatePositions(getWidth(), getHeight());
+        }
     }
 
     public void setFlaggedIcon(@DrawableRes int iconResId) {
@@ -368,6 +376,9 @@ public class ReviewBarButton extends AppCompatButton {
                     12f, getResources().getDisplayMetrics());
             flaggedIcon.setBounds(0,0,widthDP,widthDP);
         }
+
+        flaggedIcon_width = flaggedIcon.getIntrinsicWidth();
+        flaggedIcon_height = flaggedIcon.getIntrinsicHeight();
 
         // Before layout, width and height are 0 and onSizeChanged will position everything later.
         if ( getWidth() > 0 && getHeight() > 0 ) {
@@ -414,6 +425,7 @@ public class ReviewBarButton extends AppCompatButton {
         // Reapplies text size, underline, circle paint and colour; setting the fields alone
         // changes nothing on screen.
         setCurrent(current);
+        setFlagged(flagged);
         if (marked) {
             setMarked(currentSequenceHasPage, correct);
         }
