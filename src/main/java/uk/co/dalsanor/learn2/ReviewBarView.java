@@ -123,6 +123,8 @@ public class ReviewBarView extends LinearLayout implements ModelCallbacks<TestSe
             startLp.height = height;
             endLp.width = spacerRightWidth;
             endLp.height = height;
+            mSpacerStart.setLayoutParams(startLp);
+            mSpacerEnd.setLayoutParams(endLp);
 
             // Re run last scrolling
             scrollToQuestionInternal();
@@ -143,6 +145,7 @@ public class ReviewBarView extends LinearLayout implements ModelCallbacks<TestSe
         int questionCount = model.getQuestionCount();
 
         if ( mContainer != null && mContainer.getChildCount() != questionCount + SPACER_COUNT) {
+            mContainer.removeAllViews();
             // Collect the question pages, one per button.
             final Context context = getContext();
 
@@ -346,9 +349,10 @@ public class ReviewBarView extends LinearLayout implements ModelCallbacks<TestSe
                     mScrollView.scrollTo(desiredScrollx, 0);
                 }
 
-                // Update button enablement, once scroll has/should have finished
-                updateUi();
             }
+
+            // Update button enablement, once scroll has/should have finished
+            updateUi();
         } else {
             // Just put the current on no selected
             if ( mCurrentQuestion > -1 ) {
