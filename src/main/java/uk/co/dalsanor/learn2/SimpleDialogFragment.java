@@ -34,9 +34,10 @@ public class SimpleDialogFragment extends AppCompatDialogFragment {
     public static final String ARG_TITLE = "title";
     public static final String ARG_TITLE_RES = "title_res";
     public static final String TAG = "no_internet";
+    public static final String ARG_LAYOUT_RES = "layout_res";
     /**
-     * True only when the constructor with a layout id was used. It decides which layout
-     * onCreateView inflates.
+     * True only when the constructor with a layout id was used. Otherwise onCreateView inflates
+     * the layout id stored in the arguments, or the default layout if none is stored.
      */
     public final boolean useLayoutFromInit;
 
@@ -72,6 +73,10 @@ public class SimpleDialogFragment extends AppCompatDialogFragment {
         if (useLayoutFromInit) {
             return super.onCreateView(inflater, container, savedInstanceState);
         } else {
+            Bundle args = getArguments();
+            if (args != null && args.containsKey(ARG_LAYOUT_RES)) {
+                return inflater.inflate(args.getInt(ARG_LAYOUT_RES), container, false);
+            }
             return inflater.inflate(R.layout.dialog_simple, container, false);
         }
     }
@@ -249,7 +254,11 @@ public class SimpleDialogFragment extends AppCompatDialogFragment {
         } else {
             ret = new SimpleDialogFragment();
         }
-        ret.setArguments(createBundle(title, message, caption, withLeave, hasGood, good));
+        Bundle args = createBundle(title, message, caption, withLeave, hasGood, good);
+        if (layoutId != -1) {
+            args.putInt(ARG_LAYOUT_RES, layoutId);
+        }
+        ret.setArguments(args);
         return ret;
     }
 
