@@ -9,7 +9,7 @@ internal class SplashAsyncTask(fragment: SplashFragment) : AsyncTask<Void, Void,
      * task is constructed.
      */
     private val viewModel by lazy {
-        ViewModelProvider(fragment.requireActivity()).get(SplashViewModel::class.java)
+        fragment.activity?.let { ViewModelProvider(it).get(SplashViewModel::class.java) }
     }
 
     private val app by lazy { fragment.requireContext().applicationContext as MyApplicationBase }
@@ -30,6 +30,6 @@ internal class SplashAsyncTask(fragment: SplashFragment) : AsyncTask<Void, Void,
 
         // Runs on the main thread after the background step, so the sync always starts after any
         // database preparation.
-        viewModel.syncDataAsync()
+        viewModel?.syncDataAsync()
     }
 }
