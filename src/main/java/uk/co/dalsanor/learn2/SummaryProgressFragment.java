@@ -129,7 +129,7 @@ public class SummaryProgressFragment extends Fragment {
                                         + " WHERE time_elapsed>0 AND type = 2";
                         String totalQuestionsQuery =
                                 "SELECT  sum(total_questions) FROM " + sessionsTable
-                                        + " WHERE type = 2";
+                                        + " WHERE time_elapsed>0 AND type = 2";
 
                         long totalQuestionsSeen = SafeDatabaseUtils.longForQuerySafely(helper, distinctQuestionsSeenCountQuery, thisQualSubsetMask);
                         long questionsMarkedDuringSessionsCount = SafeDatabaseUtils.longForQuerySafely(helper, totalQuestionsQuery, null);
@@ -163,6 +163,7 @@ public class SummaryProgressFragment extends Fragment {
                             if (totalQuestionTimeTakenMs > 0) {
                                 // Average per marked question. For example, 600000 ms over 40
                                 // questions is 600 s / 40 = 15 s, shown as "00:15".
+                                mCtn_averageTime.setVisibility(View.VISIBLE);
                                 long totalQuestionTimeTakenSeconds = totalQuestionTimeTakenMs / 1000;
                                 Timber.d("total question time : " + totalQuestionTimeTakenSeconds + "\ntotal session count : " + sessionCount);
                                 mTv_averageTime.setText(DateUtils.formatElapsedTime(((long) (totalQuestionTimeTakenSeconds / (double) questionsMarkedDuringSessions))));
