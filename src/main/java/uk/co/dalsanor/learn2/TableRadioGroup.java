@@ -139,6 +139,7 @@ public class TableRadioGroup extends TableLayout implements View.OnClickListener
             return;
         }
 
+        mProtectFromCheckedChange = true;
         if (mCheckedId != -1) {
             setCheckedStateForView(mCheckedId, false);
         }
@@ -146,6 +147,7 @@ public class TableRadioGroup extends TableLayout implements View.OnClickListener
         if (id != -1) {
             setCheckedStateForView(id, true);
         }
+        mProtectFromCheckedChange = false;
 
         // Also runs for -1, so the listener receives -1 when the selection is cleared.
         setCheckedId(id);
