@@ -143,9 +143,12 @@ public class TheoryPapersTable extends ADbTable<TheoryQuestionPaper> {
 				COLS_ALL
 		);
 
-		final TheoryQuestionPaper tqp = constructItem(c);
-
-		c.close();
+		final TheoryQuestionPaper tqp;
+		try {
+			tqp = constructItem(c);
+		} finally {
+			c.close();
+		}
 
 		return tqp;
 	}
@@ -158,9 +161,12 @@ public class TheoryPapersTable extends ADbTable<TheoryQuestionPaper> {
 				COLS_ALL
 		);
 
-		final TheoryQuestionPaper tqp = constructItem(c);
-
-		c.close();
+		final TheoryQuestionPaper tqp;
+		try {
+			tqp = constructItem(c);
+		} finally {
+			c.close();
+		}
 
 		return tqp;
 	}
