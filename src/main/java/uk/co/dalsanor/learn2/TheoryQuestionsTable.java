@@ -196,9 +196,12 @@ public class TheoryQuestionsTable extends ADbTable<TheoryQuestion> {
 	public TheoryQuestion getItem(long id) {
 		Cursor c= query( "_id = ?", new String[]{ Long.toString(id) }, COLS_ALL);
 
-		final TheoryQuestion tq = constructItem(c);
-
-		c.close();
+		final TheoryQuestion tq;
+		try {
+			tq = constructItem(c);
+		} finally {
+			c.close();
+		}
 
 		return tq;
 	}
@@ -214,9 +217,12 @@ public class TheoryQuestionsTable extends ADbTable<TheoryQuestion> {
 		// A null cursor yields null instead of an item.
 		if(c==null) return null;
 
-		final TheoryQuestion tq = constructItem(c);
-
-		c.close();
+		final TheoryQuestion tq;
+		try {
+			tq = constructItem(c);
+		} finally {
+			c.close();
+		}
 
 		return tq;
 	}
