@@ -147,7 +147,7 @@ public class UserDatabaseHelper extends AUserDatabaseHelper implements IDBRefere
      */
     public static boolean verifyDatasetCopiedOk(SQLiteDatabase db) {
         try {
-            Cursor cursor = db.rawQuery("SELECT count(*) FROM sqlite_master", null);
+            try (Cursor cursor = db.rawQuery("SELECT count(*) FROM sqlite_master", null)) {
             if (cursor.moveToFirst()) {
                 int tableCount = cursor.getInt(0);
 
@@ -156,8 +156,8 @@ public class UserDatabaseHelper extends AUserDatabaseHelper implements IDBRefere
                     throw new IllegalStateException("No tables found in dataset database");
                 }
             }
-            cursor.close();
             return true;
+            }
         } catch (Exception e) {
             Timber.w(e, "Couldn't check the data in the dataset");
         }
@@ -578,6 +578,7 @@ public class UserDatabaseHelper extends AUserDatabaseHelper implements IDBRefere
         questionStateTable.removeTable(db);
         leaderboardScoreTable.removeTable(db);
         datasetInfoTable.removeTable(db);
+        categoryProgressTable.removeTable(db);
     }
 
     @Override
