@@ -234,6 +234,7 @@ public abstract class VideoLifecycleFragment extends Fragment {
         super.onPause();
         // Removing the callbacks stops the fade task firing while the fragment is paused.
         videoView.pause();
+        subscriptions.clear();
 
         if (tv_warningMobileBar != null)
             tv_warningMobileBar.removeCallbacks(removeViewTask);
