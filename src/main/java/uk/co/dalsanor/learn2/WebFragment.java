@@ -294,11 +294,12 @@ public abstract class WebFragment extends Fragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.onResume();
     }
 
     @Override
     public void onPause() {
-        mWebView.reload();
+        mWebView.onPause();
         super.onPause();
     }
 
