@@ -9,10 +9,10 @@ fun FragmentManager.popAllBackStack() {
 
     // Reads the count once up front, since popBackStack only queues each pop rather than applying
     // it at once.
-    if (backStackCount >= 0) {
+    if (backStackCount > 0) {
 
         // pop every entry off the back stack
-        for (i in 0..backStackCount) {
+        for (i in 0 until backStackCount) {
             popBackStack()
         }
 
