@@ -36,14 +36,14 @@ fun Learn2Theme(
     dynamicColor: Boolean = false,
     content: @Composable () -> Unit
 ) {
-    if (dynamicColor && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+    val colorScheme = if (dynamicColor && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         val context = LocalContext.current
         if (darkTheme) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
-    }
+    } else if (darkTheme) DarkColorScheme else LightColorScheme
 
-    // The dark scheme is always applied
+    // The chosen scheme is applied
     MaterialTheme(
-        colorScheme = DarkColorScheme,
+        colorScheme = colorScheme,
         typography = Typography,
         content = content
     )
