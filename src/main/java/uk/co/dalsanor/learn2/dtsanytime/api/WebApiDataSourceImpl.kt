@@ -355,6 +355,10 @@ class WebApiDataSourceImpl(
     }
 
     override fun sendSession(theoryTest: TheoryTest, subscriptionId: Long): Long {
+        return sendSession(theoryTest, subscriptionId, false)
+    }
+
+    private fun sendSession(theoryTest: TheoryTest, subscriptionId: Long, retried: Boolean): Long {
         return handleWebCall {
             val currentSubscriptionId = subscriptionId
 
@@ -375,12 +379,12 @@ class WebApiDataSourceImpl(
 
                     last.toLong()
                 }
-                // A 401 refreshes the tokens and repeats the whole call, so each further 401
-                // triggers another refresh and retry; only a failing refresh
-                // (InvalidRefreshTokenException) ends the chain.
+                // A 401 refreshes the tokens and repeats the whole call once; a second 401
+                // throws InvalidAccessTokenException.
                 401 -> {
+                    if (retried) throw InvalidAccessTokenException()
                     cacheAuthTokenByRefreshToken()
-                    sendSession(theoryTest, currentSubscriptionId)
+                    sendSession(theoryTest, currentSubscriptionId, true)
                 }
                 404 -> {
                     throw NoEntityFoundTestSessionException()
@@ -410,6 +414,14 @@ class WebApiDataSourceImpl(
         data: List<ApprenticeTrackingInformation>,
         currentDateTime: Long
     ): List<ApprenticeTrackingResponse> {
+        return sendApprenticeData(data, currentDateTime, false)
+    }
+
+    private fun sendApprenticeData(
+        data: List<ApprenticeTrackingInformation>,
+        currentDateTime: Long,
+        retried: Boolean
+    ): List<ApprenticeTrackingResponse> {
         return handleWebCall {
             val httpResult = webApiService.recordApprenticeTracking(
                 authorization(),
@@ -421,8 +433,9 @@ class WebApiDataSourceImpl(
                     httpResult.body()!!
                 }
                 401 -> {
+                    if (retried) throw InvalidAccessTokenException()
                     cacheAuthTokenByRefreshToken()
-                    sendApprenticeData(data, currentDateTime)
+                    sendApprenticeData(data, currentDateTime, true)
                 }
                 404 -> {
                     throw NoEntityFoundUserException()
