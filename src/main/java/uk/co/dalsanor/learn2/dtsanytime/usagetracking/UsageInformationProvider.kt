@@ -35,6 +35,9 @@ open class UsageInformationProvider(context: Context,
     }
 
     open fun getUsageSecondsForItems(progressKeys: List<String>): Map<String, Int> {
+        if (progressKeys.isEmpty()) {
+            return LinkedHashMap()
+        }
         val testTypeId = UserPreferences.getCurrentTestTypeId(context)
         var fullKeysQuery = ""
         val lastItem = progressKeys.size - 1
