@@ -64,8 +64,8 @@ public class UploadWorkerTest {
 
         UsageTracker tracker = app.getUsageTracker();
         tracker.openWithActivity("document", "highway-code");
-        tracker.close(null);
-        tracker.openWithActivity("document", "signs"); // a new document closes the first window
+        tracker.close(null); // the last close forces its window closed
+        tracker.openWithActivity("document", "signs");
         tracker.close(null);
     }
 
@@ -90,7 +90,7 @@ public class UploadWorkerTest {
     @Test
     public void workerUploadsSessionsAndUsage() throws Exception {
         apprenticeWithFinishedWork("worker@example.com");
-        assertEquals(1, closedWindows().size());
+        assertEquals(2, closedWindows().size());
         sendAndWait();
         long sub = sender.getCurrentSubscriptionId();
         assertTrue(sessions.getItem(sessionId).getRemoteId() >= 1000);

@@ -145,9 +145,7 @@ class UsageTrackerImpl @JvmOverloads constructor(private val timeProvider: TimeP
 
             // An already ended window is never closed again. Without a force, a window that is
             // still active and unchanged stays open.
-            if (usage.endDate != null || (!forceClose && !restartWindow && thresholdBreached)) {
-                restartWindow = false
-            }
+            restartWindow = !(usage.endDate != null || (!forceClose && !restartWindow && thresholdBreached))
 
             if (restartWindow) {
                 Timber.d("Closing open window or force closing")
@@ -178,6 +176,7 @@ class UsageTrackerImpl @JvmOverloads constructor(private val timeProvider: TimeP
             cursor.close()
         } else {
             // no window recorded yet
+            cursor?.close()
             Timber.d("Starting new window because it's the first")
             // The first window is created even on a forced close.
             usageWindowHandler.startNewEntry(now, subscriptionId, currentType, currentKey, testTypeId)
