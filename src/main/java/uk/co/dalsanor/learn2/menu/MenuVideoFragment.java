@@ -330,9 +330,9 @@ public class MenuVideoFragment
 
                     @Override
                     public void onOrientationChanged(int orientation) {
-                        // Only readings from 45 through 225 count as landscape. Every other
-                        // reading, including the unknown value -1, counts as portrait.
-                        boolean portrait = !(orientation >= 45 && orientation < 315 && (orientation <= 225 || orientation > 315));
+                        // Readings from 45 up to 135 and from 225 up to 315 count as landscape.
+                        // Every other reading, including the unknown value -1, counts as portrait.
+                        boolean portrait = orientation < 45 || orientation >= 315 || (orientation >= 135 && orientation < 225);
 
                         Timber.d("portrait: %b", portrait);
 
