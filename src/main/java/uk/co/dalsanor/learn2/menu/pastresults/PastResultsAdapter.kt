@@ -82,16 +82,16 @@ class PastResultsAdapter(
             }
         )
 
-        // When dateCompleted is null, nothing is written to the timestamp view.
-        item.dateCompleted?.let {
+        // When dateCompleted is null, the timestamp view is cleared.
+        holder.resultTimeStamp.text = item.dateCompleted?.let {
             // Numeric date plus time, formatted for the device locale.
-            holder.resultTimeStamp.text = DateUtils.formatDateTime(
+            DateUtils.formatDateTime(
                 holder.itemView.context,
                 it.toEpochMilli(),
                 DateUtils.FORMAT_NUMERIC_DATE
                         or DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_DATE
             )
-        }
+        } ?: ""
 
         // Opens this session's results, using 110 as the request code.
         holder.itemView.setOnClickListener { v: View ->
