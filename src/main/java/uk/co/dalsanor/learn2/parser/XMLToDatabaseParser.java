@@ -29,12 +29,15 @@ public abstract class XMLToDatabaseParser<T, D extends ADbHelper> extends XMLPar
     }
 
     /**
-     * The helper is closed only when super.process returns without throwing.
+     * The helper is closed once super.process finishes, whether or not it throws.
      */
     @Override
     public void process() throws Exception {
-        super.process();
-        mDb.close();
+        try {
+            super.process();
+        } finally {
+            mDb.close();
+        }
     }
 
     /**
