@@ -103,6 +103,7 @@ abstract class GraphProgressFragment : Fragment(), GraphView.OnPointClickedListe
     override fun onResume() {
         super.onResume()
         val allSessions = viewModel.allSessions
+        allSessions.removeObservers(this)
         // Each value the view model emits is passed on to updateScore on the main thread.
         allSessions.observe(this, Observer { allSessions: List<Session>? -> updateScore(allSessions) })
     }
