@@ -26,6 +26,10 @@ class VerdictProgressFragment : GraphProgressFragment() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         viewModel.allSessions.observe(viewLifecycleOwner) { sessions ->
             updateProgressRecommendation(sessions!!)
