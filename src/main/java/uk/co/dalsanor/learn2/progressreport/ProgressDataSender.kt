@@ -2,6 +2,7 @@ package uk.co.dalsanor.learn2.progressreport
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import java.io.File
 import java.util.UUID
@@ -85,6 +86,7 @@ class ProgressDataSender(private val context: Context) {
                     context.startActivity(intent)
                 }, { error ->
                     Timber.e(error, "Unable to create progress file.")
+                    Toast.makeText(context, "Unable to create progress report.", Toast.LENGTH_LONG).show()
                 })
     }
 }
