@@ -45,6 +45,10 @@ class QuestionLoader(
      */
     fun getQuestionStates(questionList: List<TheoryQuestion>): ArrayList<QuestionState> {
 
+        if (questionList.isEmpty()) {
+            return ArrayList()
+        }
+
         // Find question states for these questions
         val stringBuilder = StringBuilder()
         // There is one argument per question, in list order, to match the placeholders built
