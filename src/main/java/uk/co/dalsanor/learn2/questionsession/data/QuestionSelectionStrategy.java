@@ -125,7 +125,9 @@ public class QuestionSelectionStrategy implements IQuestionSelectionStrategy, Pa
 
 	@Override
 	public int hashCode() {
-		int result = mArguments != null ? mArguments.hashCode() : 0;
+		// Bundle does not override hashCode, so the arguments are left out to stay consistent
+		// with equals, which compares them by contents.
+		int result = 0;
 		result = 31 * result + mStrategyType;
 		result = 31 * result + mRequestedSize;
 		return result;
