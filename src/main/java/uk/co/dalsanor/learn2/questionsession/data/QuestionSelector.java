@@ -150,6 +150,7 @@ public class QuestionSelector extends AQuestionSelector<TheoryQuestion>
 			final Cursor cursor = papersTable.query(selection, selectionArgs, null);
 
 			TheoryQuestionPaper paper = papersTable.constructItem(cursor);
+			cursor.close();
 			String paperId = paper.getUniqueID();
 			fillList_byPaper(paperId);
 			return;
@@ -613,7 +614,7 @@ public class QuestionSelector extends AQuestionSelector<TheoryQuestion>
 		Cursor cursor = userDbHelper.rawQuery(selection, selectionArgs);
 
 		// New case study questions are appended to whatever list mQuestionList already holds. When
-		// it is null, the first study's own list becomes the running list.
+		// it is null, a copy of the first study's list becomes the running list.
 		List<TheoryQuestion> recentQuestions = mQuestionList;
 		List<List<TheoryQuestion>> oneCaseStudyList = new ArrayList<>(7);
 		int maxQuestions = ((MyApplication)mContext
@@ -634,7 +635,7 @@ public class QuestionSelector extends AQuestionSelector<TheoryQuestion>
 					oneCaseStudyList.add(qList);
 					if (recentQuestions == null)
 					{
-						recentQuestions = qList;
+						recentQuestions = new ArrayList<>(qList);
 					}
 					else
 					{
@@ -779,6 +780,10 @@ public class QuestionSelector extends AQuestionSelector<TheoryQuestion>
 				mQuestionList = new ArrayList<>(
 						((TheoryCaseStudiesTable)mCaseStudyTable).getQuestions(caseStudy));
 			}
+		}
+		else
+		{
+			cursor.close();
 		}
 	}
 
@@ -972,7 +977,7 @@ public class QuestionSelector extends AQuestionSelector<TheoryQuestion>
 				// With several categories, flagged questions get an equal share. Example: 50
 				// questions over 2 categories gives a limit of 25. A maxQuestions of 0 or less
 				// leaves the flagged query unlimited.
-				if (categoryArray != null && categoryArray.length > 1)
+				if (maxQuestions > 0 && categoryArray != null && categoryArray.length > 1)
 				{
 					limit = Integer.toString(maxQuestions / categoryArray.length);
 				}
