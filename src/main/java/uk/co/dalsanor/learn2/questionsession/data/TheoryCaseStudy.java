@@ -49,7 +49,7 @@ public class TheoryCaseStudy extends QuestionNode implements Parcelable {
 		super(node);
 	}
 
-	// Besides the base node state, only image name, question IDs and text are copied. The
+	// Besides the base node state, all six fields of this class are copied. The
 	// QuestionIDs object is shared, not duplicated.
 	public TheoryCaseStudy(TheoryCaseStudy theoryCaseStudy) {
 
@@ -57,6 +57,9 @@ public class TheoryCaseStudy extends QuestionNode implements Parcelable {
 		setImageFileName(theoryCaseStudy.getImageFileName());
 		setQuestionIDs(theoryCaseStudy.getQuestionIDs());
 		setText(theoryCaseStudy.getText());
+		setType(theoryCaseStudy.getType());
+		setVideoFileName(theoryCaseStudy.getVideoFileName());
+		setVideoType(theoryCaseStudy.getVideoType());
 	}
 
    @Override
@@ -147,7 +150,7 @@ public class TheoryCaseStudy extends QuestionNode implements Parcelable {
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("ImageFileName = ").append(getImageFileName())
-		.append(", QuestionIDs = {").append(getQuestionIDs().toString()).append("}")
+		.append(", QuestionIDs = {").append(getQuestionIDs()).append("}")
 		.append(", SubsetMask = ").append(getSubsetMask())
 		.append(", Text = ").append(getText())
 		.append(", UniqueID = ").append(getUniqueID())
