@@ -319,11 +319,10 @@ abstract class AQuestionSessionActivity<
 
     override fun onDestroy() {
         super.onDestroy()
-        combineTupleSkipNullNotNull(
-            viewModel.wizardModel,
-            fullPagerAdapter
-        ).observeOnce(this) {
-            it.first.unregisterListener(it.second)
+        val model = viewModel.wizardModel.value
+        if (model != null) {
+            fullPagerAdapter.value?.let { model.unregisterListener(it) }
+            currentPagerAdapter.value?.let { model.unregisterListener(it) }
         }
 
     }
