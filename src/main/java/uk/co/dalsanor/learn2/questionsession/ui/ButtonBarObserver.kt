@@ -148,6 +148,7 @@ class ButtonBarObserver(private val liveData: LiveData<*>, private val activity:
         activity.mBtn_bar_2.setText(text2)
 
         var middleButtonVisibility: Int
+        activity.mBtn_bar_mid.isEnabled = true
         if (!VariantUtils.isQuestionActionBarOnBottom()) {
             if (activity.isMarkAllEnabledForPage()) {
                 var text: Int = R.string.menu_review
