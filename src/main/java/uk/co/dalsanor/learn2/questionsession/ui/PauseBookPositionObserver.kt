@@ -51,7 +51,7 @@ class PauseBookPositionObserver(
                 maxIndex = (activity.fullPagerAdapter.value!! as LockableWizardPagerAdapter).count - 1
             }
 
-            val finalIndex = if (pos < maxIndex) questionIndex else 0
+            val finalIndex = if (questionIndex < maxIndex) questionIndex else 0
 
             // Positions are stored per category name.
             activity.bookPositionPersister!!.put(categoryName,
