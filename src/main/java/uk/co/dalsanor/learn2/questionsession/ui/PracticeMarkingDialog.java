@@ -201,7 +201,7 @@ public class PracticeMarkingDialog extends PracticeDialog {
                                 }
                             }
                         }
-                        tabIndicator.getLayoutParams().width = View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.EXACTLY);
+                        tabIndicator.getLayoutParams().width = maxWidth;
                         tabIndicator.requestLayout();
 
                         // Only on a fresh creation, so a selection restored from saved state is
