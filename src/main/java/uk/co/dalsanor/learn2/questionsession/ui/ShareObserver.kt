@@ -93,10 +93,10 @@ class ShareObserver(
             if (file.exists()) {
                 file.delete()
             }
-            val out = FileOutputStream(file)
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
             // The authority is the package name, so the FileProvider must be declared with that
             // same authority.
             val uri = FileProvider.getUriForFile(
