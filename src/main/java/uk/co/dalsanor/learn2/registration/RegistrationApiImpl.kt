@@ -1,6 +1,7 @@
 package uk.co.dalsanor.learn2.registration
 
 import com.squareup.moshi.Moshi
+import java.io.IOException
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -49,7 +50,7 @@ class RegistrationApiImpl(
 
         // execute() blocks the calling thread. Network failures surface as IOException, which the
         // worker turns into a retry.
-        service.registration(
+        val response = service.registration(
             age = registrationRequest.age,
             device = registrationRequest.device,
             email = registrationRequest.email,
@@ -62,6 +63,9 @@ class RegistrationApiImpl(
             type = registrationRequest.type,
             version = registrationRequest.version
         ).execute()
+        if (!response.isSuccessful) {
+            throw IOException("Registration failed with HTTP ${response.code()}")
+        }
     }
 
     override fun updateRegistration(updateRegistrationData: IRegistrationUpdateData) {
