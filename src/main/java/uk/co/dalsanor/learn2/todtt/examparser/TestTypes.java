@@ -41,6 +41,9 @@ public class TestTypes {
         while(testTypeIterator.hasNext()) {
             TestType testType = (TestType)testTypeIterator.next();
             String testTypeName = testType.getTestTypeName();
+            if(testType.getCategoryList() == null) {
+                continue;
+            }
             Iterator categoryIterator = testType.getCategoryList().iterator();
 
             while(categoryIterator.hasNext()) {
