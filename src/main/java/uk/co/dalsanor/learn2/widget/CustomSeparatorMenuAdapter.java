@@ -81,7 +81,7 @@ public class CustomSeparatorMenuAdapter extends BaseAdapter implements WrapperLi
 	public int getCount()
 	{
 		// Add one separator view between each pair of neighbouring items in the list.
-		return wrappedAdapter.getCount()*2 - 1;
+		return Math.max(0, wrappedAdapter.getCount()*2 - 1);
 	}
 
 	@Nullable
@@ -173,7 +173,7 @@ public class CustomSeparatorMenuAdapter extends BaseAdapter implements WrapperLi
 	@Override
 	public boolean areAllItemsEnabled()
 	{
-		return wrappedAdapter.areAllItemsEnabled();
+		return wrappedAdapter.areAllItemsEnabled() && wrappedAdapter.getCount() <= 1;
 	}
 
 	@Override
