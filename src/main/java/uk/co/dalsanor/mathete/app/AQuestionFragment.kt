@@ -127,6 +127,7 @@ abstract class AQuestionFragment<Q : MVQuestion, BasePage : Page<BasePage>, Ques
      */
     abstract fun onTooManyAnswersSelected()
     var adapter : LiveData<AMarkableAnswersAdapter> = _adapter
+    private var pageObserver: Observer<QuestionPage>? = null
     override fun onStart() {
         super.onStart()
 
@@ -135,7 +136,8 @@ abstract class AQuestionFragment<Q : MVQuestion, BasePage : Page<BasePage>, Ques
             _page.postValue(page)
         }
 
-        page.observe(viewLifecycleOwner, { page ->
+        pageObserver?.let { page.removeObserver(it) }
+        pageObserver = Observer<QuestionPage> { page ->
 
             val question = page.question as Q
 
@@ -219,7 +221,7 @@ abstract class AQuestionFragment<Q : MVQuestion, BasePage : Page<BasePage>, Ques
             // Calling invalidateOptionsMenu ensures onPrepareOptionsMenu will be called,
             // and the menu items will adapt to the specific question.
             activity.invalidateOptionsMenu()
-        })
+        }.also { page.observe(viewLifecycleOwner, it) }
     }
 
     /**
@@ -280,11 +282,8 @@ abstract class AQuestionFragment<Q : MVQuestion, BasePage : Page<BasePage>, Ques
 
                 val selectedArray = convertAnswersBooleanArrayToList(selectedAnswers)
 
-                // Each accepted click adds another observer. It fires at once with the current
-                // adapter if one has been set.
-                adapter.observe(viewLifecycleOwner , {
-                    it.setSelectedAnswers(selectedArray)
-                })
+                // The current adapter, if one has been set, shows the new selection.
+                adapter.value?.setSelectedAnswers(selectedArray)
 
 
                 // The "selected_answers" key here is the same key read in onStart, so the saved
