@@ -116,8 +116,7 @@ public abstract class MVQuestion extends QuestionNode implements IQuestion, Parc
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = 31 * result + (mAnswerOrdering != null ? mAnswerOrdering.hashCode() : 0);
-        // Note, not including mOrderedAnswerList, so that this is stable between ordered and unordered answers
+        // Note, not including mAnswerOrdering or mOrderedAnswerList, so that this is stable between ordered and unordered answers
         result = 31 * result + mAnswerOrderingType.hashCode();
         return result;
     }
@@ -207,11 +206,14 @@ public abstract class MVQuestion extends QuestionNode implements IQuestion, Parc
                     }
 
                     mAnswerOrdering.clear();
+                    Object used = new Object();
 
                     for (i = 0; i < answerTexts.length; ++i) {
                         // Example: texts ["C","A","B"] sort to ["A","B","C"], giving ordering
                         // [1,2,0]. Display slot i then shows answerTexts[ordering[i]].
-                        mAnswerOrdering.add(list.indexOf(sorted.get(i)));
+                        int index = list.indexOf(sorted.get(i));
+                        mAnswerOrdering.add(index);
+                        list.set(index, used);
                     }
                 } else {
                     // Answers that fit none of the patterns are shuffled as under RANDOMISE.
