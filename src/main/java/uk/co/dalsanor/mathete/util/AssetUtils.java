@@ -21,7 +21,7 @@ public class AssetUtils {
      */
     public static String getImageAssetFilenameSafely(String originalName, Context context) {
         String filename = originalName;
-        int positionOfExtension = filename.lastIndexOf(".");
+        int positionOfExtension = filename.contains(".") ? filename.lastIndexOf(".") : filename.length();
 
         if (!mediaFileExists(filename, context)) {
             filename = originalName.toLowerCase(Locale.US);
