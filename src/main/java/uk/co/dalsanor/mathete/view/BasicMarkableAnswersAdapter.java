@@ -63,6 +63,8 @@ public class BasicMarkableAnswersAdapter extends AnswersAdapter {
                 } else {
                     overlaySymbol.setVisibility(View.GONE);
                 }
+            } else {
+                overlaySymbol.setVisibility(View.GONE);
             }
         } else { // not marking
             overlaySymbol.setVisibility(View.GONE);
