@@ -4,7 +4,7 @@ public abstract class BitmaskUtils
 {
 
     public static boolean hasCode(int src, int flag) {
-        return (src & flag) > 0;
+        return (src & flag) == flag;
     }
 
     public static boolean hasPartialCode(int src, int flag) {
