@@ -335,6 +335,6 @@ public class CoreMediaApiService {
     }
 
     public void setUrl(String mediaServerAddress) {
-        url = mediaServerAddress;
+        url = mediaServerAddress.replaceAll("https://", "");
     }
 }
