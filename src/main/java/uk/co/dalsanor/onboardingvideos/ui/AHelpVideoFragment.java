@@ -187,7 +187,7 @@ abstract public class AHelpVideoFragment extends Fragment implements IHelpVideoF
     @Override
     public void onStart() {
         super.onStart();
-        // The handler is created once and reused across start and stop. Pending ticks are cleared
+        // The handler is reused across start and stop while the view lives. Pending ticks are cleared
         // before one immediate tick, so a restart never runs two polling loops.
         if (timingsEnabled) {
             if (timerHandler == null) {
@@ -213,6 +213,7 @@ abstract public class AHelpVideoFragment extends Fragment implements IHelpVideoF
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        timerHandler = null;
     }
 
     @Override
