@@ -90,7 +90,11 @@ public abstract class XMLParser<T> {
         }
 
         // dataSet is replaced only when the read succeeds. If it throws, the previous value stays.
-        this.dataSet = this.serialiseDataFromFile();
+        try {
+            this.dataSet = this.serialiseDataFromFile();
+        } finally {
+            this.getInputStream().close();
+        }
         Timber.d("Parsed XML file");
     }
 
