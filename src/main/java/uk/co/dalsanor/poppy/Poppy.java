@@ -29,6 +29,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.core.view.OneShotPreDrawListener;
+import androidx.core.view.ViewCompat;
 
 /**
  * Holds the popup windows of one display: the dimmed background, the text card and, only when an
@@ -39,6 +40,7 @@ public class Poppy {
     public final PopupWindow popupTextWindow;
     public final PopupWindow popupIconWindow;
     public OnDismissListener onDismissListener;
+    private boolean dismissNotified;
 
     /**
      * Instance of a Poppy showing
@@ -184,6 +186,8 @@ public class Poppy {
 
         int textWidth = inflatedLayout.getMeasuredWidth();
         int textHeight = inflatedLayout.getMeasuredHeight();
+        popupTextWindow.setWidth(textWidth);
+        popupTextWindow.setHeight(textHeight);
         // Room between the parent's bottom edge and the bottom of the visible frame. For example,
         // frame bottom 1920 with parent top 1500 and height 200 gives 220.
         int spaceBelow = viewportRect.bottom - parentCoords[1] - parent.getMeasuredHeight();
@@ -357,6 +361,17 @@ public class Poppy {
             // -1 is ValueAnimator.INFINITE, so both loop for as long as they run.
             alpha0.setRepeatCount(-1);
             alpha1.setRepeatCount(-1);
+            // The loop ends once the icon leaves its window.
+            icon1.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(@NonNull View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(@NonNull View v) {
+                    animatorSet.cancel();
+                }
+            });
 
             icon1.post(new Runnable() {
                 @Override
@@ -422,13 +437,16 @@ public class Poppy {
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
 
-                    // At the end of each cycle everything hides and the sequence restarts after
-                    // 333 ms. The delay applies only from the second cycle on, so the first run
-                    // starts immediately.
+                    // At the end of each cycle everything hides and, while the icon is still
+                    // attached to its window, the sequence restarts after 333 ms. The delay
+                    // applies only from the second cycle on, so the first run starts immediately.
                     icon1.setVisibility(View.INVISIBLE);
                     icon2View.setVisibility(View.INVISIBLE);
                     icon3View.setVisibility(View.INVISIBLE);
 
+                    if (!ViewCompat.isAttachedToWindow(icon1)) {
+                        return;
+                    }
                     alpha0.setStartDelay(333);
                     alpha0.start();
                 }
@@ -463,7 +481,8 @@ public class Poppy {
         if (popupIconWindow != null && popupIconWindow.isShowing()) {
             this.popupIconWindow.dismiss();
         }
-        if (onDismissListener != null) {
+        if (onDismissListener != null && !dismissNotified) {
+            dismissNotified = true;
             onDismissListener.onDismiss(this);
         }
     }
