@@ -157,12 +157,18 @@ public class Documents {
             relativePath = ASSET_DOCS_DIR + "/" + relativePath;
 
         final AssetManager assets = context.getAssets();
-        final InputStream stream = assets.openFd(relativePath).createInputStream();
-        Timber.d("relativePath: %s. stream: %s", relativePath, stream);
-        IOUtils.copy(stream, outputStream);
-        stream.close();
-        outputStream.flush();
-        outputStream.close();
+        try {
+            final InputStream stream = assets.openFd(relativePath).createInputStream();
+            try {
+                Timber.d("relativePath: %s. stream: %s", relativePath, stream);
+                IOUtils.copy(stream, outputStream);
+            } finally {
+                stream.close();
+            }
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
         return FileProvider.getUriForFile(context, authority, outputFile);
     }
 
