@@ -60,10 +60,6 @@ class OverallProgressFragment : GraphProgressFragment() {
                 }
             }
         }
-    }
-
-    override fun onStart() {
-        super.onStart()
 
         viewModel.allSessions.observe(viewLifecycleOwner) { sessions ->
             updateProgressRecommendation(sessions!!)
