@@ -119,6 +119,7 @@ public class CustomiseAndCaseStudyTest extends SessionTestBase {
         assertEquals("video_case_study_intro", a.getCurrentPage().getValue().getKey());
         for (int q = 0; q < 2; q++) {
             click(a.mBtn_bar_2); // Next: past the intro, then past the marked first question
+            if (q == 0) started.get(0).pause().stop().start().resume(); // leaving the app and coming back
             answerAndMark(a, 0).dismiss();
             idle();
         }

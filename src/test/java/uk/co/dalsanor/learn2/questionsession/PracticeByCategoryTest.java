@@ -2,14 +2,18 @@ package uk.co.dalsanor.learn2.questionsession;
 
 import static org.junit.Assert.*;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import uk.co.dalsanor.imagitechlibrary.model.NormalQuestionPage;
 import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel;
+import uk.co.dalsanor.learn2.DatasetProvider;
 import uk.co.dalsanor.learn2.MyApplicationBase;
 import uk.co.dalsanor.learn2.R;
+import uk.co.dalsanor.learn2.questionsession.data.CategoryProgress;
 import uk.co.dalsanor.learn2.questionsession.data.TheoryQuestion;
 import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessionActivity;
 import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessions;
@@ -43,5 +47,14 @@ public class PracticeByCategoryTest extends SessionTestBase {
         QuestionWizardModel flagged = start(QuestionSessions.flaggedPractice(app)).getWizardModel().getValue();
         assertEquals(1, flagged.getQuestionCount());
         assertEquals(page.getQuestion(), ((AQuestionPage<?>) flagged.getCurrentPageSequence().get(0)).getQuestion());
+
+        // The question book's "All" entry counts each question once, flagged or not.
+        DatasetProvider book = app.datasetComponent.datasetProvider();
+        book.refreshCategoryProgressForUser();
+        List<CategoryProgress> entries = book.findCategoriesProgressIncludingFlaggedAndAllForUser();
+        int total = 0;
+        for (CategoryProgress c : entries.subList(2, entries.size())) total += c.getTotal();
+        assertEquals(1, entries.get(0).getTotal());
+        assertEquals(total, entries.get(1).getTotal());
     }
 }

@@ -33,7 +33,7 @@ import uk.co.dalsanor.standin.LocalStandIn;
 /** A dataset chosen and copied into user.db; sessions started from QuestionSessions' intents. */
 public abstract class SessionTestBase {
 
-    private final java.util.List<ActivityController<QuestionSessionActivity>> started = new java.util.ArrayList<>();
+    protected final java.util.List<ActivityController<QuestionSessionActivity>> started = new java.util.ArrayList<>();
 
     /** Each session screen is destroyed at the end as the system does: pause, stop, destroy. */
     @After
