@@ -154,14 +154,14 @@ abstract class AAccessibilityQuestionFragment<Q : MVQuestion, BasePage : Page<Ba
                 voiceoverItemObserver?.let { currentVoiceoverItem.removeObserver(it) }
                 currentVoiceoverItem.observe(viewLifecycleOwner, Observer<Int> { t ->
                     Timber.d("Current voiceover item is ${when(t) {
-                        2048 -> "the question"
-                        1 -> "answer 1"
-                        2 -> "answer 2"
-                        4 -> "answer 3"
-                        8 -> "answer 4"
-                        16 -> "answer 5"
-                        8192 -> "answer 6"
-                        32768 -> "the external explanation"
+                        QuestionVoiceoverData.PLAY_QUESTION -> "the question"
+                        QuestionVoiceoverData.PLAY_ANSWER_1 -> "answer 1"
+                        QuestionVoiceoverData.PLAY_ANSWER_2 -> "answer 2"
+                        QuestionVoiceoverData.PLAY_ANSWER_3 -> "answer 3"
+                        QuestionVoiceoverData.PLAY_ANSWER_4 -> "answer 4"
+                        QuestionVoiceoverData.PLAY_ANSWER_5 -> "answer 5"
+                        QuestionVoiceoverData.PLAY_ANSWER_6 -> "answer 6"
+                        QuestionVoiceoverData.PLAY_EXPLANATION_EXTERNAL -> "the external explanation"
                         -1 -> "nothing!"
                         else -> t
                     }}")
@@ -169,19 +169,19 @@ abstract class AAccessibilityQuestionFragment<Q : MVQuestion, BasePage : Page<Ba
                     // Every handler runs on every code change, with start false unless the code is
                     // its own. A new code therefore switches off the old highlight as well as
                     // lighting the new one. 16384 is the case study code and 2048 is the question.
-                    onAccessibilityCaseStudyPlayback(t == 16384)
-                    onAccessibilityQuestionPlayback(t == 2048)
+                    onAccessibilityCaseStudyPlayback(t == QuestionVoiceoverData.PLAY_CASE_STUDY)
+                    onAccessibilityQuestionPlayback(t == QuestionVoiceoverData.PLAY_QUESTION)
                     when(t) {
-                        1, 2, 4, 8, 16, 8192
+                        QuestionVoiceoverData.PLAY_ANSWER_1, QuestionVoiceoverData.PLAY_ANSWER_2, QuestionVoiceoverData.PLAY_ANSWER_3, QuestionVoiceoverData.PLAY_ANSWER_4, QuestionVoiceoverData.PLAY_ANSWER_5, QuestionVoiceoverData.PLAY_ANSWER_6
                 -> {
                             // Position of the answer among the playback codes
                             val answerIndex = when(t) {
-                                1 -> 0
-                                2 -> 1
-                                4 -> 2
-                                8 -> 3
-                                16 -> 4
-                                8192 -> 5
+                                QuestionVoiceoverData.PLAY_ANSWER_1 -> 0
+                                QuestionVoiceoverData.PLAY_ANSWER_2 -> 1
+                                QuestionVoiceoverData.PLAY_ANSWER_3 -> 2
+                                QuestionVoiceoverData.PLAY_ANSWER_4 -> 3
+                                QuestionVoiceoverData.PLAY_ANSWER_5 -> 4
+                                QuestionVoiceoverData.PLAY_ANSWER_6 -> 5
                                 else -> -1
                             }
                             // answerIndex is the answer's position among the playback codes (16
@@ -192,8 +192,8 @@ abstract class AAccessibilityQuestionFragment<Q : MVQuestion, BasePage : Page<Ba
                         }
                         else -> onAccessibilityAnswerPlayback(-1, false)
                     }
-                    onAccessibilityHintPlayback(t == 131072)
-                    onAccessibilityExplanationPlayback(t == 65536 || t == 32768)
+                    onAccessibilityHintPlayback(t == QuestionVoiceoverData.PLAY_HINT)
+                    onAccessibilityExplanationPlayback(t == QuestionVoiceoverData.PLAY_EXPLANATION_INTERNAL || t == QuestionVoiceoverData.PLAY_EXPLANATION_EXTERNAL)
                     // -1 means nothing is playing, so the sign-language video is hidden, but only
                     // once the fragment is resumed.
                     if(t == -1) {
@@ -243,7 +243,7 @@ abstract class AAccessibilityQuestionFragment<Q : MVQuestion, BasePage : Page<Ba
                 override fun onChanged(t: QuestionPage) {
                     page.removeObserver(this)
                     val q: Q = t.question as Q
-                    mAccessibilityActions.playAccessibilityAction(2048, q)
+                    mAccessibilityActions.playAccessibilityAction(QuestionVoiceoverData.PLAY_QUESTION, q)
                 }
             })
             true
@@ -299,12 +299,12 @@ abstract class AAccessibilityQuestionFragment<Q : MVQuestion, BasePage : Page<Ba
             // answerOrdering maps a display position to the original answer index. For ordering
             // [2, 0, 1], display 0 is answer 2, which gives code 4. displayIndex must lie within
             // answerOrdering, and only answer indices 0 to 5 have codes.
-            0 -> 1
-            1 -> 2
-            2 -> 4
-            3 -> 8
-            4 -> 16
-            5 -> 8192
+            0 -> QuestionVoiceoverData.PLAY_ANSWER_1
+            1 -> QuestionVoiceoverData.PLAY_ANSWER_2
+            2 -> QuestionVoiceoverData.PLAY_ANSWER_3
+            3 -> QuestionVoiceoverData.PLAY_ANSWER_4
+            4 -> QuestionVoiceoverData.PLAY_ANSWER_5
+            5 -> QuestionVoiceoverData.PLAY_ANSWER_6
             else -> throw IllegalArgumentException("Answer displayed at $displayIndex not supported")
         }
 
@@ -322,7 +322,7 @@ abstract class AAccessibilityQuestionFragment<Q : MVQuestion, BasePage : Page<Ba
                         accessibilityVideoPlayer.observe(this@AAccessibilityQuestionFragment, object : Observer<IAccessibilityVideoPlayer<Q>> {
                             override fun onChanged(t: IAccessibilityVideoPlayer<Q>) {
                                 accessibilityVideoPlayer.removeObserver(this)
-                                t.playVideo(question as Q, 2048)
+                                t.playVideo(question as Q, QuestionVoiceoverData.PLAY_QUESTION)
                             }
                         })
                     }

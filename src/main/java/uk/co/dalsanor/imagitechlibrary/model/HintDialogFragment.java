@@ -26,6 +26,7 @@ import uk.co.dalsanor.learn2.cabot.widget.CaptionView;
 import uk.co.dalsanor.learn2.questionsession.data.TheoryQuestion;
 import uk.co.dalsanor.learn2.questionsession.ui.PracticeDialog;
 import uk.co.dalsanor.learn2.questionsession.ui.QuestionSessionActivity;
+import uk.co.dalsanor.mathete.voiceoverplayer.question.QuestionVoiceoverData;
 
 /**
  * Shows a theory question's hint. When explanation voiceovers are enabled, a long press plays the
@@ -116,7 +117,7 @@ public class HintDialogFragment extends PracticeDialog {
 
     public final int getCurrentVoiceoverCode() {
         // Fixed code passed to playAccessibilityAction to select this dialog's voiceover.
-        return 131072;
+        return QuestionVoiceoverData.PLAY_HINT;
     }
 
     @Override public void onStart() {

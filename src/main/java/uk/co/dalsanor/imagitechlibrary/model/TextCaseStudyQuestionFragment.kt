@@ -20,6 +20,7 @@ import uk.co.dalsanor.learn2.OneShotWithRedrawPreDrawListener
 import uk.co.dalsanor.learn2.R
 import uk.co.dalsanor.learn2.questionsession.CaseStudyQuestion
 import uk.co.dalsanor.learn2.questionsession.data.TheoryQuestion
+import uk.co.dalsanor.mathete.voiceoverplayer.question.QuestionVoiceoverData
 
 abstract class TextCaseStudyQuestionFragment<QuestionPage : NormalQuestionPage<*>>(questionPageClass: Class<QuestionPage>) :
         CaseStudyQuestionFragment<QuestionPage>(questionPageClass), View.OnClickListener,
@@ -108,7 +109,7 @@ abstract class TextCaseStudyQuestionFragment<QuestionPage : NormalQuestionPage<*
                 mCtn_caseStudyBox.isLongClickable = true
                 mCtn_caseStudyBox.setOnLongClickListener(object : View.OnLongClickListener {
                     override fun onLongClick(v: View): Boolean {
-                        mAccessibilityActions.playAccessibilityAction(16384, question)
+                        mAccessibilityActions.playAccessibilityAction(QuestionVoiceoverData.PLAY_CASE_STUDY, question)
                         return true
                     }
                 })

@@ -14,6 +14,7 @@ import uk.co.dalsanor.learn2.questionsession.data.TheoryCaseStudy;
 import uk.co.dalsanor.learn2.questionsession.data.TheoryQuestion;
 import uk.co.dalsanor.mathete.question.IQuestion;
 import uk.co.dalsanor.mathete.voiceoverplayer.internal.BitmaskUtils;
+import uk.co.dalsanor.mathete.voiceoverplayer.question.QuestionVoiceoverData;
 
 /**
     Standard URLs should be in format: <i>baseUrl</i><i>langId</i>/<i>questionID</i>_<i>Q/A1/A5/E/EE/H</i>.mp3
@@ -46,17 +47,17 @@ public class DriverTheoryVoiceoverUrlGetter extends BaseVoiceoverUrlGetter {
             int specialCaseIndexAnswers = -1;
             // Answer codes 1, 2, 4, 8, 16 and 8192 map to answer positions 0 to 5; the first match
             // wins if several are set.
-            if(BitmaskUtils.hasCode(typeCode, 1)){
+            if(BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_ANSWER_1)){
                 specialCaseIndexAnswers = 0;
-            }else if(BitmaskUtils.hasCode(typeCode, 2)) {
+            }else if(BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_ANSWER_2)) {
                 specialCaseIndexAnswers = 1;
-            }else if(BitmaskUtils.hasCode(typeCode, 4)){
+            }else if(BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_ANSWER_3)){
                 specialCaseIndexAnswers = 2;
-            }else if(BitmaskUtils.hasCode(typeCode, 8)){
+            }else if(BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_ANSWER_4)){
                 specialCaseIndexAnswers = 3;
-            }else if(BitmaskUtils.hasCode(typeCode, 16)){
+            }else if(BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_ANSWER_5)){
                 specialCaseIndexAnswers = 4;
-            }else if(BitmaskUtils.hasCode(typeCode, 8192)){
+            }else if(BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_ANSWER_6)){
                 specialCaseIndexAnswers = 5;
             }
             if(specialCaseIndexAnswers >= 0){
@@ -71,7 +72,7 @@ public class DriverTheoryVoiceoverUrlGetter extends BaseVoiceoverUrlGetter {
         } 
 
         // Case study audio is named after the case study ID, wrapped in encoded braces
-        if (BitmaskUtils.hasCode(typeCode, 16384) && question instanceof CaseStudyQuestion) {
+        if (BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_CASE_STUDY) && question instanceof CaseStudyQuestion) {
             CaseStudyQuestion caseStudyQuestion = (CaseStudyQuestion) question;
             TheoryCaseStudy caseStudy = caseStudyQuestion.getCaseStudy();
             return "%7b" + caseStudy.getUniqueID() + "%7d" + ".mp3";
@@ -94,25 +95,25 @@ public class DriverTheoryVoiceoverUrlGetter extends BaseVoiceoverUrlGetter {
     public String getQuestionPart(int typeCode) {
         // Checked in this order, so Q wins over answers and answers over explanations when several
         // bits are set; no known bit gives an empty part, as in "AB12_.mp3".
-        if (BitmaskUtils.hasCode(typeCode, 2048)) {
+        if (BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_QUESTION)) {
             return "Q";
-        } else if (BitmaskUtils.hasCode(typeCode, 1)) {
+        } else if (BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_ANSWER_1)) {
             return "A1";
-        } else if (BitmaskUtils.hasCode(typeCode, 2)) {
+        } else if (BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_ANSWER_2)) {
             return "A2";
-        } else if (BitmaskUtils.hasCode(typeCode, 4)) {
+        } else if (BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_ANSWER_3)) {
             return "A3";
-        } else if (BitmaskUtils.hasCode(typeCode, 8)) {
+        } else if (BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_ANSWER_4)) {
             return "A4";
-        } else if (BitmaskUtils.hasCode(typeCode, 16)) {
+        } else if (BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_ANSWER_5)) {
             return "A5";
-        } else if (BitmaskUtils.hasCode(typeCode, 8192)) {
+        } else if (BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_ANSWER_6)) {
             return "A6";
-        } else if (BitmaskUtils.hasCode(typeCode, 32768)) {
+        } else if (BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_EXPLANATION_EXTERNAL)) {
             return "EE";
-        } else if (BitmaskUtils.hasCode(typeCode, 65536)){
+        } else if (BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_EXPLANATION_INTERNAL)){
             return "E";
-        } else if (BitmaskUtils.hasCode(typeCode, 131072)){
+        } else if (BitmaskUtils.hasCode(typeCode, QuestionVoiceoverData.PLAY_HINT)){
             return "H";
         }
         return "";

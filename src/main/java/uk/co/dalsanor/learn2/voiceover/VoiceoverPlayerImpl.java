@@ -18,6 +18,7 @@ import uk.co.dalsanor.learn2.questionsession.data.TheoryQuestion;
 import uk.co.dalsanor.mathete.accessibility.AccessibilityPlaybackListener;
 import uk.co.dalsanor.mathete.accessibility.MediaUrlGetter;
 import uk.co.dalsanor.mathete.voiceoverplayer.internal.BitmaskUtils;
+import uk.co.dalsanor.mathete.voiceoverplayer.question.QuestionVoiceoverData;
 import uk.co.dalsanor.mathete.voiceoverplayer.question.QuestionVoiceoverPlayer;
 
 /**
@@ -75,7 +76,7 @@ public class VoiceoverPlayerImpl extends QuestionVoiceoverPlayer<TheoryQuestion,
                     // Copied so the list returned by super is not modified in place.
                     queue = new ArrayList<>(queue);
                     // 16384 goes first so the case study audio plays before the question parts.
-                    queue.add(0, 16384);
+                    queue.add(0, QuestionVoiceoverData.PLAY_CASE_STUDY);
                 }
             }
             return queue;
@@ -85,7 +86,7 @@ public class VoiceoverPlayerImpl extends QuestionVoiceoverPlayer<TheoryQuestion,
             // Also accepts the case study code for case-study questions, which the URL getter
             // resolves to the case study's own file.
             return super.isCurrentItemPlayable(currentItem, data)
-                    || (data instanceof CaseStudyQuestion && BitmaskUtils.hasCode(currentItem, 16384));
+                    || (data instanceof CaseStudyQuestion && BitmaskUtils.hasCode(currentItem, QuestionVoiceoverData.PLAY_CASE_STUDY));
         }
     }
 }

@@ -29,6 +29,7 @@ import uk.co.dalsanor.learn2.dismissSafely
 import uk.co.dalsanor.learn2.questionsession.data.TheoryQuestion
 import uk.co.dalsanor.mathete.accessibility.AccessibilityPlaybackListener
 import uk.co.dalsanor.mathete.accessibility.MediaUrlGetter
+import uk.co.dalsanor.mathete.voiceoverplayer.question.QuestionVoiceoverData
 
 /**
  * Same as [PracticeMarkingDialog] but shows the verdict at the top and includes play button.
@@ -174,8 +175,8 @@ class AccessibilityPracticeMarkingDialog : PracticeMarkingDialog() {
         get() =
             if ((!hasExtraExplanation() || hasOfficialExplanation())
                 && radioGroup?.checkedRadioButtonId != R.id.radio_dialog_marking_extra
-            ) 32768
-            else 65536
+            ) QuestionVoiceoverData.PLAY_EXPLANATION_EXTERNAL
+            else QuestionVoiceoverData.PLAY_EXPLANATION_INTERNAL
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

@@ -22,7 +22,7 @@ public abstract class QuestionVoiceoverPlayer<Question extends IQuestion, Extra>
         extends VoiceoverPlayer<Question, Extra, Integer>
         implements IQuestionVoiceoverPlayer<Question, Extra> {
 
-    public static final List<Integer> ANSWER_CODES = Arrays.asList(1, 2, 4, 8, 16, 8192, 262144);
+    public static final List<Integer> ANSWER_CODES = Arrays.asList(QuestionVoiceoverData.PLAY_ANSWER_1, QuestionVoiceoverData.PLAY_ANSWER_2, QuestionVoiceoverData.PLAY_ANSWER_3, QuestionVoiceoverData.PLAY_ANSWER_4, QuestionVoiceoverData.PLAY_ANSWER_5, QuestionVoiceoverData.PLAY_ANSWER_6, QuestionVoiceoverData.PLAY_ANSWER_7);
 
     public QuestionVoiceoverPlayer(@NonNull Context context,
                                    @Nullable AccessibilityPlaybackListener<Integer> listener,
@@ -79,7 +79,7 @@ public abstract class QuestionVoiceoverPlayer<Question extends IQuestion, Extra>
             ArrayList<Integer> queue = new ArrayList<>();
 
             // The question itself first, then its answers in display order
-            queue.add(2048);
+            queue.add(QuestionVoiceoverData.PLAY_QUESTION);
 
             int answerCount = getData().getAnswerCount();
             for (int i = 0; i < answerCount; i++) {
@@ -91,13 +91,13 @@ public abstract class QuestionVoiceoverPlayer<Question extends IQuestion, Extra>
 
         @Override
         public boolean isCurrentItemPlayable(Integer item, Question data) {
-            return BitmaskUtils.hasCode(item, 2048)
-                    || BitmaskUtils.hasCode(item, 1)
-                    || BitmaskUtils.hasCode(item, 2)
-                    || BitmaskUtils.hasCode(item, 4)
-                    || BitmaskUtils.hasCode(item, 8)
-                    || BitmaskUtils.hasCode(item, 16)
-                    || BitmaskUtils.hasCode(item, 8192);
+            return BitmaskUtils.hasCode(item, QuestionVoiceoverData.PLAY_QUESTION)
+                    || BitmaskUtils.hasCode(item, QuestionVoiceoverData.PLAY_ANSWER_1)
+                    || BitmaskUtils.hasCode(item, QuestionVoiceoverData.PLAY_ANSWER_2)
+                    || BitmaskUtils.hasCode(item, QuestionVoiceoverData.PLAY_ANSWER_3)
+                    || BitmaskUtils.hasCode(item, QuestionVoiceoverData.PLAY_ANSWER_4)
+                    || BitmaskUtils.hasCode(item, QuestionVoiceoverData.PLAY_ANSWER_5)
+                    || BitmaskUtils.hasCode(item, QuestionVoiceoverData.PLAY_ANSWER_6);
         }
     }
 }
