@@ -500,7 +500,7 @@ public class CustomiseTestActivity extends AppCompatActivity implements ModelPro
                         // "categories".
                         args.putStringArray("categories", new String[]{category});
 
-                        QuestionSelectionStrategy selectionStrategy = new QuestionSelectionStrategy(0, amount, args);
+                        QuestionSelectionStrategy selectionStrategy = new QuestionSelectionStrategy(QuestionSelectionStrategy.TYPE_BY_CATEGORY, amount, args);
                         Intent intent = new Intent(activity, QuestionSessionActivity.class);
                         SessionStrategyType type;
                         // The flagged category sits in the same list as the real categories and is
@@ -510,7 +510,7 @@ public class CustomiseTestActivity extends AppCompatActivity implements ModelPro
                         } else {
                             type = SessionStrategyType.CATEGORY;
                         }
-                        intent.putExtra("strategy", new SessionStrategy(0, type, selectionStrategy));
+                        intent.putExtra("strategy", new SessionStrategy(SessionStrategy.SESSION_TYPE_LEARNING_QUESTIONS, type, selectionStrategy));
                         startActivity(intent);
                         if (activity != null) {
                             activity.overridePendingTransition(R.anim.slide_right_enter, R.anim.scale_down_exit);
@@ -1173,7 +1173,7 @@ public class CustomiseTestActivity extends AppCompatActivity implements ModelPro
                 if (position >= lastMAdapter.getCount()) {
                     return null;
                 }
-                final String name = (String) ((HashMap<String, String>) lastMAdapter.getItem(position)).get(KEY_CATEGORY_NAME);
+                final String name = ((HashMap<String, String>) lastMAdapter.getItem(position)).get(KEY_CATEGORY_NAME);
                 CategoryData categoryData = null;
                 for (CategoryData d : ((CategoryListPage) mPage).getCategoryDataList()) {
                     if (d.getName().equals(name)) {

@@ -61,8 +61,8 @@ abstract class GraphProgressFragment : Fragment(), GraphView.OnPointClickedListe
                 // A session is kept when its kind is switched on: type 2 counts as exam, any other
                 // type as learning. With both flags off nothing is kept and the average falls to
                 // 0.
-                if (mShowLearningSessions && session.type != 2 ||
-                        mShowExamSessions && session.type == 2) {
+                if (mShowLearningSessions && session.type != Session.TYPE_EXAM ||
+                        mShowExamSessions && session.type == Session.TYPE_EXAM) {
                     (mGraphSessionList as ArrayList<Session>).add(session)
                     // The sum is a float and the average is cut down to an int, e.g. 70, 75 and 81
                     // give 226 / 3 = 75.33, shown as 75.

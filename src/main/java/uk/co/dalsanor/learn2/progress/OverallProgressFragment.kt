@@ -102,7 +102,7 @@ class OverallProgressFragment : GraphProgressFragment() {
         if (activity != null) {
             // Only type 2 sessions feed the hint. With no activity attached, null is passed
             // instead.
-            sessions = allSessions.filter { it.type == 2 }
+            sessions = allSessions.filter { it.type == Session.TYPE_EXAM }
         }
 
         val recommendationText = ProgressHintManager.getProgressHintText(sessions)

@@ -41,7 +41,7 @@ class VerdictProgressFragment : GraphProgressFragment() {
         if (activity != null) {
             // Only type 2 sessions feed the hint. With no activity attached, null is passed
             // instead.
-            sessions = allSessions.filter { it.type == 2 }
+            sessions = allSessions.filter { it.type == Session.TYPE_EXAM }
         }
 
         val recommendationText = ProgressHintManager.getProgressHintText(sessions)

@@ -48,8 +48,8 @@ class ProgressReportTextWriter(val context: Context) {
                 }
                 .orEmpty()
 
-        val allLearningSessions = allSessions.filter { it.type == 0 }
-        val allMockSessions = allSessions.filter { it.type == 2 }
+        val allLearningSessions = allSessions.filter { it.type == Session.TYPE_LEARNING_NORMAL }
+        val allMockSessions = allSessions.filter { it.type == Session.TYPE_EXAM }
 
         val learningSessions = allLearningSessions.size
         val completedLearningSessionsCount = getCompletedCount(allLearningSessions)

@@ -15,7 +15,7 @@ open class WebProgressDataMapper {
      */
     open fun toApi(session: Session, questionProgressList: List<QuestionProgress>): TheoryTest {
         // session type 2 is an exam session
-        val type = if (session.type == 2) TestType.Exam else TestType.Learn
+        val type = if (session.type == Session.TYPE_EXAM) TestType.Exam else TestType.Learn
         // Score is the count of correct answers, out of all questions in the session.
         val score = session.correctQuestions
         val maximumScore = session.totalQuestions

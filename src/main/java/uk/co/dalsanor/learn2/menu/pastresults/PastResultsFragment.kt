@@ -50,7 +50,7 @@ class PastResultsFragment : Fragment(R.layout.fragment_past_results_list) {
                 }
             }
                 // sessions of type 3 are left out of the list
-                .map { sessionList -> sessionList.orEmpty().filter { it.type != 3 } }
+                .map { sessionList -> sessionList.orEmpty().filter { it.type != Session.TYPE_VIEW } }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

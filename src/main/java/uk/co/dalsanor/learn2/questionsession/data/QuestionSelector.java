@@ -366,19 +366,19 @@ public class QuestionSelector extends AQuestionSelector<TheoryQuestion>
 
 		// Page-key selection is checked before the session type, so it applies to exam and case
 		// study sessions too.
-		if (selectionStrategy == 5)
+		if (selectionStrategy == QuestionSelectionStrategy.TYPE_BY_PAGE_KEYS)
 		{
 			fillList_byPageKeys(arguments.getStringArrayList("page_keys"));
 			return;
 		}
 
 		// if we're doing a case study session
-		if (sessionType == 1 && !isCpc)
+		if (sessionType == SessionStrategy.SESSION_TYPE_LEARNING_CASE_STUDY && !isCpc)
 		{
 			fillList_caseStudy();
 		}
 		// exam session
-		else if (sessionType == 2)
+		else if (sessionType == SessionStrategy.SESSION_TYPE_EXAM)
 		{
 			if (isCpc)
 				fillList_exam_cpc();
@@ -390,17 +390,17 @@ public class QuestionSelector extends AQuestionSelector<TheoryQuestion>
 		}
 
 		// if we're doing a MyPapers session
-		else if (selectionStrategy == 2)
+		else if (selectionStrategy == QuestionSelectionStrategy.TYPE_BY_PAPER)
 		{
 			// This branch and the two below read from arguments without a null check, so these
 			// strategies require a Bundle.
 			fillList_byPaper(arguments.getString("paperId"));
 		}
-		else if (selectionStrategy == 4)
+		else if (selectionStrategy == QuestionSelectionStrategy.TYPE_BY_IDS)
 		{
 			fillList_byQuestionIds(arguments.getStringArrayList("question_ids"));
 		}
-		else if (selectionStrategy == 6)
+		else if (selectionStrategy == QuestionSelectionStrategy.TYPE_BY_SESSION_ID)
 		{
 			fillList_bySessionId(arguments.getLong("sessionId"));
 		}
@@ -477,7 +477,7 @@ public class QuestionSelector extends AQuestionSelector<TheoryQuestion>
 		// studies, the last one put into the map wins.
 		if ((VariantUtils.isCpc(mContext) ||
 				mSessionStrategy.getSessionStrategyType() == SessionStrategyType.PAST_RESULTS &&
-						sessionType == 2))
+						sessionType == Session.TYPE_EXAM))
 		{
 			final int subsetMask = UserPreferences.getSubsetMask(mContext);
 			final TheoryCaseStudiesTable csTable =
@@ -908,7 +908,7 @@ public class QuestionSelector extends AQuestionSelector<TheoryQuestion>
 		// first check to see whether a single category was selected for the session
 		// e.g. as the result of a click on a particular category, possibly all incorrect
 		// or all flagged etc. in which case we don't limit to the category ratios of these questions
-		if (mSessionStrategy.getType() == 3 &&
+		if (mSessionStrategy.getType() == SessionStrategy.SESSION_TYPE_VIEW &&
 				arguments != null)
 		{
 			String[] categoryArray2 =

@@ -6,6 +6,7 @@ import com.example.android.wizardpager.wizard.model.Page
 import timber.log.Timber
 import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel
 import uk.co.dalsanor.learn2.VariantUtils
+import uk.co.dalsanor.learn2.questionsession.data.SessionStrategy
 import uk.co.dalsanor.learn2.hp.ResultsDialogFragment
 import uk.co.dalsanor.mathete.model.Session
 import uk.co.dalsanor.mathete.model.TestSessionPage
@@ -31,7 +32,7 @@ class PostMarkJumpToResultsRunnable(
 
         // Type-2 sessions in the all-in-one variant, and first-time quick sessions, show results
         // through a dialog or an event instead of paging to them.
-        if ((activity.sessionStrategy.type == 2 &&
+        if ((activity.sessionStrategy.type == SessionStrategy.SESSION_TYPE_EXAM &&
                         VariantUtils.isAllInOne()) ||
                 activity.firstTimeQuickSession) {
             val overviewPage: Page<*> = wizardModel.findByKey("overview")
@@ -40,7 +41,7 @@ class PostMarkJumpToResultsRunnable(
             )
             // With no session in the overview bundle, nothing is shown and no page jump happens.
             if (session != null) {
-                if (activity.sessionStrategy.type == 2 &&
+                if (activity.sessionStrategy.type == SessionStrategy.SESSION_TYPE_EXAM &&
                         VariantUtils.isAllInOne()) {
                     ResultsDialogFragment.newInstanceMc(session).show(
                             activity.supportFragmentManager, "results_details"

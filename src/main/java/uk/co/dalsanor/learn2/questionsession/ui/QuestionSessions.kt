@@ -29,13 +29,13 @@ object QuestionSessions {
         val intent = Intent(context, QuestionSessionActivity::class.java)
         // A quick test is 20 questions with no selection arguments.
         val strategy = QuestionSelectionStrategy(
-            0,
+            QuestionSelectionStrategy.TYPE_BY_CATEGORY,
             20,
             null
         )
         intent.putExtra(
             "strategy",
-            SessionStrategy(0, SessionStrategyType.QUICK, strategy)
+            SessionStrategy(SessionStrategy.SESSION_TYPE_LEARNING_QUESTIONS, SessionStrategyType.QUICK, strategy)
         )
         intent.putExtra(QuestionSessionActivity.EXTRA_TITLE, R.string.quick_test)
         return intent
@@ -49,14 +49,14 @@ object QuestionSessions {
         val intent = Intent(context, QuestionSessionActivity::class.java)
         // The question count of 4 is what makes this a four-question case study.
         val strategy = QuestionSelectionStrategy(
-            0,
+            QuestionSelectionStrategy.TYPE_BY_CATEGORY,
             4,
             null
         )
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                1,
+                SessionStrategy.SESSION_TYPE_LEARNING_CASE_STUDY,
                 SessionStrategyType.OTHER,
                 strategy)
         )
@@ -72,14 +72,14 @@ object QuestionSessions {
             putString("caseStudyId", caseStudyId)
         }
         val strategy = QuestionSelectionStrategy(
-            3,
+            QuestionSelectionStrategy.TYPE_BY_CASE_STUDY,
             0,
             args
         )
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                3,
+                SessionStrategy.SESSION_TYPE_VIEW,
                 SessionStrategyType.OTHER,
                 strategy)
         )
@@ -98,14 +98,14 @@ object QuestionSessions {
         // The exam length comes from config, so it tracks the configured total instead of a fixed
         // 20.
         val strategy = QuestionSelectionStrategy(
-            1,
+            QuestionSelectionStrategy.TYPE_BY_FORMULA,
             config.examTotalQuestionCount,
             null
         )
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                2,
+                SessionStrategy.SESSION_TYPE_EXAM,
                 SessionStrategyType.EXAM,
                 strategy)
         )
@@ -125,14 +125,14 @@ object QuestionSessions {
             putBoolean("leastSeen", true)
         }
         val strategy = QuestionSelectionStrategy(
-            1,
+            QuestionSelectionStrategy.TYPE_BY_FORMULA,
             config.examTotalQuestionCount,
             args
         )
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                2,
+                SessionStrategy.SESSION_TYPE_EXAM,
                 SessionStrategyType.EXAM_LEAST_SEEN,
                 strategy)
         )
@@ -152,7 +152,7 @@ object QuestionSessions {
         // holding null.
         bundle.putStringArray("categories", arrayOf(categoryName))
         val strategy = QuestionSelectionStrategy(
-            0,
+            QuestionSelectionStrategy.TYPE_BY_CATEGORY,
             20,
             bundle
         )
@@ -160,7 +160,7 @@ object QuestionSessions {
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                0,
+                SessionStrategy.SESSION_TYPE_LEARNING_QUESTIONS,
                 strategyType!!,
                 strategy)
         )
@@ -186,7 +186,7 @@ object QuestionSessions {
         // Recorded as a CATEGORY session. Only selection mode 2 and the paperId argument set it
         // apart from byCategory.
         val qss = QuestionSelectionStrategy(
-            2,
+            QuestionSelectionStrategy.TYPE_BY_PAPER,
             20,
             strategyArgs
         )
@@ -194,7 +194,7 @@ object QuestionSessions {
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                0,
+                SessionStrategy.SESSION_TYPE_LEARNING_QUESTIONS,
                 SessionStrategyType.CATEGORY,
                 qss)
         )
@@ -219,14 +219,14 @@ object QuestionSessions {
         // The count equals the list size, so every supplied ID is used. For example, 7 IDs give a
         // 7-question session.
         val strategy = QuestionSelectionStrategy(
-            4,
+            QuestionSelectionStrategy.TYPE_BY_IDS,
             questionIds.size,
             bundle
         )
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                3,
+                SessionStrategy.SESSION_TYPE_VIEW,
                 strategyType,
                 strategy)
         )
@@ -262,14 +262,14 @@ object QuestionSessions {
         }
         intent.putExtra(QuestionSessionActivity.EXTRA_SELECTED_QUESTION_POSITION, selectedQuestionIndex)
         val strategy = QuestionSelectionStrategy(
-            4,
+            QuestionSelectionStrategy.TYPE_BY_IDS,
             questionIds.size,
             bundle
         )
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                3,
+                SessionStrategy.SESSION_TYPE_VIEW,
                 SessionStrategyType.OTHER,
                 strategy)
         )
@@ -291,14 +291,14 @@ object QuestionSessions {
         // Unlike the view builders, this uses session type 0 and sets no starting position, so the
         // session opens at its default question.
         val strategy = QuestionSelectionStrategy(
-            4,
+            QuestionSelectionStrategy.TYPE_BY_IDS,
             questionIds.size,
             bundle
         )
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                0,
+                SessionStrategy.SESSION_TYPE_LEARNING_QUESTIONS,
                 strategyType,
                 strategy)
         )
@@ -316,7 +316,7 @@ object QuestionSessions {
         }
         // The count is 0 here. The questions are chosen only through the category argument.
         val strategy = QuestionSelectionStrategy(
-            0,
+            QuestionSelectionStrategy.TYPE_BY_CATEGORY,
             0,
             bundle
         )
@@ -324,7 +324,7 @@ object QuestionSessions {
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                3,
+                SessionStrategy.SESSION_TYPE_VIEW,
                 SessionStrategyType.OTHER,
                 strategy)
         )
@@ -349,14 +349,14 @@ object QuestionSessions {
             putString("query", query)
         }
         val strategy = QuestionSelectionStrategy(
-            4,
+            QuestionSelectionStrategy.TYPE_BY_IDS,
             questionIds.size,
             bundle
         )
         intent.putExtra(
             "strategy",
             SessionStrategy(
-                0,
+                SessionStrategy.SESSION_TYPE_LEARNING_QUESTIONS,
                 SessionStrategyType.SEARCH,
                 strategy)
         )
@@ -371,12 +371,12 @@ object QuestionSessions {
             putBoolean("flagged", true)
         }
         val strategy = QuestionSelectionStrategy(
-            0,
+            QuestionSelectionStrategy.TYPE_BY_CATEGORY,
             -1,
             args
         )
         // CPC variants use session type 1 and every other variant uses 0.
-        val sessionId = if (VariantUtils.isCpc(context)) 1 else 0
+        val sessionId = if (VariantUtils.isCpc(context)) SessionStrategy.SESSION_TYPE_LEARNING_CASE_STUDY else SessionStrategy.SESSION_TYPE_LEARNING_QUESTIONS
         intent.putExtra(
             "strategy",
             SessionStrategy(
@@ -397,12 +397,12 @@ object QuestionSessions {
         }
         // Selection mode 6 is paired with the "sessionId" argument, and the count is 0.
         val questionSelectionStrategy = QuestionSelectionStrategy(
-            6,
+            QuestionSelectionStrategy.TYPE_BY_SESSION_ID,
             0,
             strategyArgs
         )
         val sessionStrategy = SessionStrategy(
-            3,
+            SessionStrategy.SESSION_TYPE_VIEW,
             SessionStrategyType.PAST_RESULTS,
             questionSelectionStrategy)
         val intent = Intent(activity, QuestionSessionActivity::class.java)

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel
 import uk.co.dalsanor.learn2.UserPreferences
+import uk.co.dalsanor.learn2.questionsession.data.SessionStrategy
 
 /**
  * Shows the first-run how-to dialog, resumes a requested mark all and refreshes the first page.
@@ -20,7 +21,7 @@ class ResumeObserver(
         val sessionStrategyType = activity.sessionStrategy.type
         // The how-to dialog is shown once, never for exam sessions or strategy type 3. The flag is
         // cleared right after showing it.
-        if (!activity.mExamSession && sessionStrategyType != 3 && UserPreferences.getPracticeKnowledgeTestFirstRun(activity)) {
+        if (!activity.mExamSession && sessionStrategyType != SessionStrategy.SESSION_TYPE_VIEW && UserPreferences.getPracticeKnowledgeTestFirstRun(activity)) {
             QuestionSessionActivity.HowToDialogFragment.newInstance(activity).show(activity.supportFragmentManager, "dialog_first_time")
             UserPreferences.setPracticeKnowledgeTestFirstRun(activity, false)
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import uk.co.dalsanor.imagitechlibrary.model.QuestionWizardModel
 import uk.co.dalsanor.learn2.UserPreferences
+import uk.co.dalsanor.learn2.questionsession.data.SessionStrategy
 
 /**
  * Hides the progress views after marking and jumps to the results, waiting for the marking dialog where needed.
@@ -39,7 +40,7 @@ class SessionPostMarkObserver(
         val fragment = activity.supportFragmentManager.findFragmentByTag("marking_dialog")
         // For strategy type 0 with a practice marking dialog or auto explanations, the jump to
         // results waits for the attach and dismiss listeners. Otherwise it runs at once.
-        if (activity.sessionStrategy.type == 0) {
+        if (activity.sessionStrategy.type == SessionStrategy.SESSION_TYPE_LEARNING_QUESTIONS) {
             val shouldWaitForMarkingDialogToFinish = fragment is PracticeMarkingDialog
             if (shouldWaitForMarkingDialogToFinish || UserPreferences.isAutoExplanationsEnabled(activity)) {
                 activity.supportFragmentManager.addFragmentOnAttachListener(PostMarkAttachListener(runnable, activity))
