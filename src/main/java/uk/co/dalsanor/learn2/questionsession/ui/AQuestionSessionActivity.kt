@@ -297,15 +297,14 @@ abstract class AQuestionSessionActivity<
     }
 
     override fun playAccessibilityAction(code: Int, question: TheoryQuestion) {
-        val me = this
         // Code 4096 plays the multiple-question voiceover. Every other code is passed on to the
         // single-voiceover call.
         if (code == 4096) {
-            voiceoverPlayer.observeOnce(me) {
+            voiceoverPlayer.observeOnce(this) {
                 it?.playQuestionMultipleVoiceover(question, null)
             }
         } else {
-            voiceoverPlayer.observeOnce(me) {
+            voiceoverPlayer.observeOnce(this) {
                 it?.playQuestionSingleVoiceoverOnly(code, question, null)
             }
         }

@@ -14,6 +14,7 @@ import uk.co.dalsanor.imagitechlibrary.model.ResultOverviewPage
 import uk.co.dalsanor.imagitechlibrary.model.ResultPage
 import uk.co.dalsanor.learn2.R
 import uk.co.dalsanor.learn2.VariantUtils
+import uk.co.dalsanor.learn2.questionsession.data.SessionStrategy
 import uk.co.dalsanor.mathete.model.AQuestionPage
 import uk.co.dalsanor.mathete.model.Session
 import uk.co.dalsanor.mathete.model.TestSessionPage
@@ -47,7 +48,7 @@ class ButtonBarObserver(private val liveData: LiveData<*>, private val activity:
                         && currentPosition == 0)) true else false
 
         // Instant marking applies only to practice pages under strategy types 0 or 1.
-        val shouldMarkInstantly: Int = if ((activity.sessionStrategy.getType() == 1 || activity.sessionStrategy.getType() == 0)
+        val shouldMarkInstantly: Int = if ((activity.sessionStrategy.getType() == SessionStrategy.SESSION_TYPE_LEARNING_CASE_STUDY || activity.sessionStrategy.getType() == SessionStrategy.SESSION_TYPE_LEARNING_QUESTIONS)
                 && currentPage is PracticeQuestionPage<*>) 1 else 0
         val isPracticeQuestionPage: Boolean = currentPage is PracticeQuestionPage<*>
         val practicePage: AQuestionPage<*>? = if (isPracticeQuestionPage) currentPage as AQuestionPage<*> else null
@@ -57,11 +58,11 @@ class ButtonBarObserver(private val liveData: LiveData<*>, private val activity:
         val notMarked: Int = if (isPracticeQuestionPage && !(currentPage as PracticeQuestionPage<*>).isMarked()) 1 else 0
         // Set to 1 while another page follows. With 5 pages, positions 0–3 give 1 and position 4
         // gives 0.
-        val hasMorePagesToLeft: Int = if (currentPosition < adapter.count - 1) 1 else 0
+        val hasNextPage: Int = if (currentPosition < adapter.count - 1) 1 else 0
         val isLastPageInSequence: Boolean = activity.isLastQuestionOfSequence()
         // Next is enabled to advance, to mark a ready question, to finish an unmarked session on
         // its last completed page, or for quick navigation on the last page.
-        val enableButton2: Boolean = (model.canPageGoRight(currentPosition) && hasMorePagesToLeft != 0
+        val enableButton2: Boolean = (model.canPageGoRight(currentPosition) && hasNextPage != 0
                 || questionIsReady != 0
                 || ((currentPage.isCompleted() && isLastPageInSequence) && !model.isSessionMarked())
                 || (activity.shouldShowQuickNavigation() && isLastPageInSequence))
@@ -80,8 +81,8 @@ class ButtonBarObserver(private val liveData: LiveData<*>, private val activity:
             activity.mBtn_bar_mid.setGravity(Gravity.CENTER)
         }
         if (VariantUtils.isAllInOne()) {
-            activity.mBtn_bar_1.setAlpha(if (enableButton1) java.lang.Float.valueOf(1.0f) else java.lang.Float.valueOf(0.5f))
-            activity.mBtn_bar_2.setAlpha(if (enableButton2) java.lang.Float.valueOf(1.0f) else java.lang.Float.valueOf(0.5f))
+            activity.mBtn_bar_1.setAlpha(if (enableButton1) 1.0f else 0.5f)
+            activity.mBtn_bar_2.setAlpha(if (enableButton2) 1.0f else 0.5f)
         }
 
         val isLastQuestionAndAllAreMarked: Boolean = activity.isLastQuestionAndAllMarked()

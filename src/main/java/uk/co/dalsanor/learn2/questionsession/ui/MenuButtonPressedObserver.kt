@@ -73,7 +73,7 @@ class DoendMenuButtonPressedObserver(private val liveData: LiveData<*>,
                 val accessibilityCompatible = VariantUtils.isSignLanguageVideosEnabled(activity)
                 if (currentPage is NormalQuestionPage<*>) {
                     if (UserPreferences.isAutoAccessibilityActionEnabled(activity)) {
-                        activity.playAccessibilityAction(4096, (currentPage as NormalQuestionPage<*>).question as TheoryQuestion)
+                        activity.playAccessibilityAction(4096, currentPage.question as TheoryQuestion)
                     } else {
                         val voiceoverPlayerLiveData = activity.accessibilityQuestionViewModel.voiceoverPlayer
                         // Resets the player once, on the first value delivered, then removes

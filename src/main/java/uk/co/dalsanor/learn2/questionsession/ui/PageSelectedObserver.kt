@@ -171,7 +171,7 @@ internal class PageSelectedObserver(private val liveData: LiveData<*>, private v
 
         // Any page that is a NormalQuestionPage must hold a TheoryQuestion, or this cast throws.
         if (UserPreferences.isAutoAccessibilityActionEnabled(activity) && currentPage is NormalQuestionPage<*>) {
-            activity.playAccessibilityAction(4096, (currentPage as NormalQuestionPage<*>).question as TheoryQuestion)
+            activity.playAccessibilityAction(4096, currentPage.question as TheoryQuestion)
         }
 
         if (activity.shouldShowQuickNavigation()) {

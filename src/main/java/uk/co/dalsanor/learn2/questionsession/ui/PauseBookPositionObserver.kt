@@ -6,7 +6,6 @@ import uk.co.dalsanor.learn2.VariantUtils
 import uk.co.dalsanor.learn2.questionsession.data.CategoryProgress
 import uk.co.dalsanor.mathete.model.AQuestionPage
 import uk.co.dalsanor.mathete.model.TestSessionPage
-import uk.co.dalsanor.mathete.view.LockableWizardPagerAdapter
 
 class PauseBookPositionObserver(
     private val liveData: LiveData<*>,
@@ -48,7 +47,7 @@ class PauseBookPositionObserver(
                     questionIndex -= categoryProgress.total
                 }
             } else {
-                maxIndex = (activity.fullPagerAdapter.value!! as LockableWizardPagerAdapter).count - 1
+                maxIndex = activity.fullPagerAdapter.value!!.count - 1
             }
 
             val finalIndex = if (questionIndex < maxIndex) questionIndex else 0

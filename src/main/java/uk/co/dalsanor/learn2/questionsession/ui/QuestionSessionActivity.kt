@@ -149,7 +149,7 @@ class QuestionSessionActivity :
 
     override val viewModel: QuestionSessionViewModel by ViewModelLazy(
         QuestionSessionViewModel::class,
-        QuestionSessionActivityViewModelsDefault2(this),
+        ActivityViewModelStoreProducer(this),
         { QuestionSessionViewModelFactory(this) }
     )
 
@@ -225,11 +225,11 @@ class QuestionSessionActivity :
 
     /** Starts a hazard perception session; its result is written into the "overview" page. */
     private val hpSessionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(QuestionSessionActivityOnStart5()) { result ->
+        registerForActivityResult(HpSessionResultContract()) { result ->
             if (result.containsKey(ARG_HP_SESSION_ID)) {
                 @Suppress("DEPRECATION")
                 wizardModel.observe(
-                    this, QuestionSessionActivityOnStart6ObserveOnce(
+                    this, HpResultToOverviewObserver(
                         wizardModel,
                         result.getLong(ARG_HP_SESSION_ID),
                         result.getInt(ARG_HP_TOTAL_SCORE),
@@ -345,10 +345,10 @@ class QuestionSessionActivity :
             // Double taps on Previous / Next jump a whole category.
             combineTupleSkipNullNotNull(currentPage, viewModel.bookCategories).observe(this) {
                 mBtn_bar_1.setOnTouchListener(
-                    QuestionSessionActivityCreateTouchListenerOne(this, it.first, it.second)
+                    PreviousButtonTouchListener(this, it.first, it.second)
                 )
                 mBtn_bar_2.setOnTouchListener(
-                    QuestionSessionActivityCreateTouchListenerTwo(this, it.first, it.second)
+                    NextButtonTouchListener(this, it.first, it.second)
                 )
             }
         }
@@ -358,7 +358,7 @@ class QuestionSessionActivity :
             if (intent.hasExtra(EXTRA_SELECTED_QUESTION_POSITION)) {
                 startingTargetQuestion.value = intent.getIntExtra(EXTRA_SELECTED_QUESTION_POSITION, 0)
                 val adapterAndTarget = combineTupleSkipNullNotNull(currentPagerAdapter, startingTargetQuestion)
-                adapterAndTarget.observe(this, QuestionSessionActivityCreatePairObserver(adapterAndTarget, this))
+                adapterAndTarget.observe(this, StartingPositionObserver(adapterAndTarget, this))
             } else if (isQuestionBook) {
                 if (VariantUtils.isStoreLastBookPageEnabled(this)) {
                     val persister = BookPositionPersister(CoreUserPreferences.getPreferences(this))

@@ -10,7 +10,7 @@ import uk.co.dalsanor.mathete.model.TestSessionPage
  * Sends touches through a GestureDetector so single and double taps on the second bar button are
  * told apart.
  */
-internal class QuestionSessionActivityCreateTouchListenerTwo(activity: QuestionSessionActivity, currentPage: TestSessionPage?, bookCategories: ArrayList<CategoryProgress>?) : View.OnTouchListener {
+internal class NextButtonTouchListener(activity: QuestionSessionActivity, currentPage: TestSessionPage?, bookCategories: ArrayList<CategoryProgress>?) : View.OnTouchListener {
     val gestureDetector: GestureDetector
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -19,6 +19,6 @@ internal class QuestionSessionActivityCreateTouchListenerTwo(activity: QuestionS
     }
 
     init {
-        gestureDetector = GestureDetector(activity, QuestionSessionActivityCreateGestureListenerTwo(activity, currentPage, bookCategories))
+        gestureDetector = GestureDetector(activity, NextButtonGestureListener(activity, currentPage, bookCategories))
     }
 }

@@ -10,7 +10,7 @@ import uk.co.dalsanor.mathete.model.TestSessionPage
 /**
  * Gesture listener that intercepts user interaction on the button bar.
  */
-internal class QuestionSessionActivityCreateGestureListenerTwo(private val activity: QuestionSessionActivity, private val currentPage: TestSessionPage?, private val bookCategories: ArrayList<CategoryProgress>?) : GestureDetector.SimpleOnGestureListener() {
+internal class NextButtonGestureListener(private val activity: QuestionSessionActivity, private val currentPage: TestSessionPage?, private val bookCategories: ArrayList<CategoryProgress>?) : GestureDetector.SimpleOnGestureListener() {
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         activity.onClick(activity.mBtn_bar_2)
         return true

@@ -10,7 +10,7 @@ import uk.co.dalsanor.mathete.model.TestSessionPage
 /**
  * Gesture listener that intercepts user interaction on the button bar.
  */
-internal class QuestionSessionActivityCreateGestureListenerOne(private val activity: QuestionSessionActivity, private val currentPage: TestSessionPage?, private val bookCategories: ArrayList<CategoryProgress>?) : GestureDetector.SimpleOnGestureListener() {
+internal class PreviousButtonGestureListener(private val activity: QuestionSessionActivity, private val currentPage: TestSessionPage?, private val bookCategories: ArrayList<CategoryProgress>?) : GestureDetector.SimpleOnGestureListener() {
     /**
      * A confirmed single tap behaves as a normal press of the first bar button.
      */

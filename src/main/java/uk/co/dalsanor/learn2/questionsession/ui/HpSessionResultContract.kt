@@ -13,7 +13,7 @@ import uk.co.dalsanor.learn2.telemetry.logNavigationEvent
  * Maps a session code to the hazard perception session intent, and turns that activity's result
  * into a Bundle.
  */
-class QuestionSessionActivityOnStart5 : ActivityResultContract<String, Bundle>() {
+class HpSessionResultContract : ActivityResultContract<String, Bundle>() {
 
     override fun createIntent(context: Context, input: String): Intent {
         val bundle = Bundle()

@@ -1,6 +1,6 @@
 package uk.co.dalsanor.learn2.questionsession.ui
 
-internal class QuestionSessionActivityCreateSetPageRunnable(private val activity: QuestionSessionActivity, private val startingTargetQuestion: Int?) : Runnable {
+internal class SetStartingPageRunnable(private val activity: QuestionSessionActivity, private val startingTargetQuestion: Int?) : Runnable {
     override fun run() {
         // Jumps with no animation; a null position throws here.
         activity.pager.setCurrentItem(startingTargetQuestion!!, false)

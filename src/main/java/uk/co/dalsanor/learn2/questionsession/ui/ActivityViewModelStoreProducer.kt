@@ -3,7 +3,7 @@ package uk.co.dalsanor.learn2.questionsession.ui
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-class QuestionSessionActivityViewModelsDefault2(
+class ActivityViewModelStoreProducer(
     private val activity: ComponentActivity
 ) : Function0<ViewModelStore> {
     /**

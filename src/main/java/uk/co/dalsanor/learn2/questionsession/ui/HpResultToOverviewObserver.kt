@@ -15,7 +15,7 @@ import uk.co.dalsanor.mathete.model.Session
 import uk.co.dalsanor.mathete.model.TestSessionPage
 
 @Suppress("UNCHECKED_CAST")
-class QuestionSessionActivityOnStart6ObserveOnce(
+class HpResultToOverviewObserver(
     private val liveData: LiveData<*>,
     private val hpSessionId: Long,
     private val hpTotalScore: Int,
@@ -35,8 +35,7 @@ class QuestionSessionActivityOnStart6ObserveOnce(
         // Throws ClassCastException unless the value is a QuestionWizardModel whose "overview"
         // page is a TestSessionPage.
         val model = t as QuestionWizardModel
-        val page = model.findByKey("overview")
-        val overviewPage = page as TestSessionPage
+        val overviewPage = model.findByKey("overview") as TestSessionPage
         val bundle = overviewPage.data
 
         // Results go into the overview page's data before notifyDataChanged, so the change is

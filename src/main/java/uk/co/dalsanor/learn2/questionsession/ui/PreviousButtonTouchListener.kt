@@ -10,7 +10,7 @@ import uk.co.dalsanor.mathete.model.TestSessionPage
  * Sends touches through a GestureDetector so single and double taps on the first bar button are
  * told apart.
  */
-internal class QuestionSessionActivityCreateTouchListenerOne(activity: QuestionSessionActivity, currentPage: TestSessionPage?, bookCategories: ArrayList<CategoryProgress>?) : View.OnTouchListener {
+internal class PreviousButtonTouchListener(activity: QuestionSessionActivity, currentPage: TestSessionPage?, bookCategories: ArrayList<CategoryProgress>?) : View.OnTouchListener {
     val gestureDetector: GestureDetector
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -19,6 +19,6 @@ internal class QuestionSessionActivityCreateTouchListenerOne(activity: QuestionS
     }
 
     init {
-        gestureDetector = GestureDetector(activity, QuestionSessionActivityCreateGestureListenerOne(activity, currentPage, bookCategories))
+        gestureDetector = GestureDetector(activity, PreviousButtonGestureListener(activity, currentPage, bookCategories))
     }
 }
