@@ -172,7 +172,7 @@ public abstract class L2MainBaseActivity extends MainBaseActivity {
             @Override
             public void run() {
                 // Worked example: layout width 1000 and dial pager 200x300 give item 200,
-                // negPeeking 800, peekingSize 4, pages 5, ret 1000, no margin change (newMarg
+                // negPeeking 800, peekingSize 4, pages 5, allPagesWidth 1000, no margin change (newMarg
                 // -33), page width 250 and offscreen limit 2.
                 final Number wholeItemSize = Math.min(mDialPager.getMeasuredWidth(), mDialPager.getMeasuredHeight());
                 final Number pagerWidth = mDialsPagerLayout.getMeasuredWidth();
@@ -190,12 +190,12 @@ public abstract class L2MainBaseActivity extends MainBaseActivity {
                 // pages is always odd (1, 3, 5...), one centred dial plus equal neighbours:
                 // peekingSize 1 gives 1, 2 or 3 give 3, 4 gives 5.
                 int pages = (int) (1 + 2 * Math.max(Math.ceil((peekingSize.doubleValue() / 2) - 0.5), 0));
-                int ret = wholeItemSize.intValue() * pages;
+                int allPagesWidth = wholeItemSize.intValue() * pages;
                 float pageWidth = wholeItemSize.intValue();
                 if (pages > 1) {
                     // Leftover space is split over pages + 1 gaps and applied only when positive;
                     // otherwise the existing margin is left as is.
-                    int newMarg = (int) ((float) (negPeeking.intValue() - ret) / (pages + 1));
+                    int newMarg = (int) ((float) (negPeeking.intValue() - allPagesWidth) / (pages + 1));
                     if (newMarg > 0) {
                         mDialPager.setPageMargin(newMarg);
                     }

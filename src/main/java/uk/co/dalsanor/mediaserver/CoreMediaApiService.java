@@ -130,12 +130,9 @@ public class CoreMediaApiService {
                     Object obj = result.getProperty(0);
                     // Exact class match, so subclasses of SoapPrimitive skip this branch.
                     if (obj != null && obj.getClass().equals(SoapPrimitive.class)) {
-                        SoapPrimitive j = (SoapPrimitive) obj;
-                        String resultVariable = j.toString();
-                        return resultVariable;
+                        return obj.toString();
                     } else if (obj != null && obj instanceof String) {
-                        String resultVariable = (String) obj;
-                        return resultVariable;
+                        return (String) obj;
                     }
                 }
             }
@@ -185,14 +182,11 @@ public class CoreMediaApiService {
                 if (result.getPropertyCount() > 0) {
                     Object obj = result.getProperty(0);
                     if (obj != null && obj.getClass().equals(SoapPrimitive.class)) {
-                        SoapPrimitive j = (SoapPrimitive) obj;
-                        String resultVariable = j.toString();
                         // A non-numeric value throws NumberFormatException, which the catch below
                         // turns into -1.
-                        return Long.parseLong(resultVariable);
+                        return Long.parseLong(obj.toString());
                     } else if (obj != null && obj instanceof Long) {
-                        long resultVariable = (Long) obj;
-                        return resultVariable;
+                        return (Long) obj;
                     }
                 }
             }
@@ -247,8 +241,7 @@ public class CoreMediaApiService {
                 if (result.getPropertyCount() > 0) {
                     Object obj = result.getProperty(0);
                     if (obj != null && obj.getClass().equals(SoapPrimitive.class)) {
-                        SoapPrimitive j = (SoapPrimitive) obj;
-                        String resultVariable = j.toString();
+                        String resultVariable = obj.toString();
                         if (resultVariable.isEmpty()) {
                             Timber.w("Server returns a blank URL");
                         } else {

@@ -272,9 +272,9 @@ public class QuestionWizardModel
                         .sessionTable().getItem(sessionId);
 
                 Collection<CategoryScore> scores = categoryScorer.prepare(pageList);
-                ArrayList<CategoryScore> scores2 = new ArrayList<>(scores);
+                ArrayList<CategoryScore> sortedScores = new ArrayList<>(scores);
                 // Categories with a null name sort after named ones. The rest sort by name.
-                Collections.sort(scores2, new Comparator<CategoryScore>() {
+                Collections.sort(sortedScores, new Comparator<CategoryScore>() {
                     @Override
                     public int compare(CategoryScore o1, CategoryScore o2) {
                         if (o1.getName() == null) return 1;
@@ -285,7 +285,7 @@ public class QuestionWizardModel
 
                 resultPage.getData().putParcelableArrayList(
                         "category_score",
-                        scores2);
+                        sortedScores);
                 resultPage.getData().putParcelable("session", session);
             }
 

@@ -98,11 +98,10 @@ fun ScaffoldTopBar(activityBase: RegistrationActivityBase) {
                 value }
             TermsAndConditionsButton { value -> viewModels.termsAndConditionsAccepted.value =
                 value }
-            val paddingEndModifier1 = Modifier.padding(16.dp, 16.dp, 16.dp, 0.dp)
             Divider(
                 color = Color(0xFF48484C),
                 thickness = 1.dp,
-                modifier = paddingEndModifier1
+                modifier = Modifier.padding(16.dp, 16.dp, 16.dp, 0.dp)
             )
             // Remind Me Later and No thanks differ only in their callback and the
             // do-not-show-again flag, false here and true there. finish() comes last, after the
@@ -266,11 +265,10 @@ fun DropdownMenu(onItemSelected: (String) -> Unit) {
     val rowSize = remember { mutableStateOf(Size.Zero) }
 
     // This sits before the padding, so it measures the outer size including the 4dp on each side.
-    val modifier1 = Modifier.onGloballyPositioned {
+    val rowSizeModifier = Modifier.onGloballyPositioned {
         rowSize.value = it.size.toSize()
     }
 
-    val paddingEndModifier1 = modifier1.padding(4.dp, 0.dp, 4.dp, 0.dp)
 
     ExposedDropdownMenuBox(
         expanded = expanded.value,
@@ -278,14 +276,14 @@ fun DropdownMenu(onItemSelected: (String) -> Unit) {
             // toggles the menu
             expanded.value = !expanded.value
         },
-        modifier = paddingEndModifier1
+        modifier = rowSizeModifier.padding(4.dp, 0.dp, 4.dp, 0.dp)
     ) {
         CustomButtonAge(text = selectedOptionText.value, modifier = Modifier, color = Color.White)
         Box() {
             // Pixels are converted to dp with the current density. For example, 1080px at density
             // 2.75 is about 392.7dp, and the menu then gets 392.7 − 24 = 368.7dp.
             val width = with(LocalDensity.current) {rowSize.value.width.toDp()}
-            val paddingEndModifier = Modifier.border(2.dp, Color.Black)
+            val dropdownMenuModifier = Modifier.border(2.dp, Color.Black)
                 .background(Color(0xFF036363C))
                 .width(width - 24.dp)
             DropdownMenu(
@@ -293,7 +291,7 @@ fun DropdownMenu(onItemSelected: (String) -> Unit) {
                 onDismissRequest = {
                     expanded.value = false
                 },
-                modifier = paddingEndModifier,
+                modifier = dropdownMenuModifier,
                 offset = DpOffset(8.dp, 55.dp)
             ) {
                 // this is a column scope.
@@ -325,15 +323,14 @@ fun DropdownMenu(onItemSelected: (String) -> Unit) {
 
 @Composable
 fun TermsAndConditionsBox(onClick: () -> Unit = {}) {
-    val instructions1 = remember { mutableStateOf("Terms & Conditions / Privacy Policy") }
+    val termsLabel = remember { mutableStateOf("Terms & Conditions / Privacy Policy") }
 
-    val paddingEndModifier1 = Modifier.padding(4.dp, 0.dp, 4.dp, 0.dp)
     Column(
-        modifier = paddingEndModifier1,
+        modifier = Modifier.padding(4.dp, 0.dp, 4.dp, 0.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        CustomButtonAge(text = instructions1.value, modifier = Modifier.fillMaxWidth(), onClick = onClick )
+        CustomButtonAge(text = termsLabel.value, modifier = Modifier.fillMaxWidth(), onClick = onClick )
     }
 }
 
@@ -390,9 +387,8 @@ fun CustomButtonAge(
 fun RegisterButton(onClicked: () -> Unit) {
     val register = remember { mutableStateOf("Register") }
 
-    val paddingEndModifier1 = Modifier.padding(16.dp, 16.dp, 16.dp, 8.dp)
     Column(
-        modifier = paddingEndModifier1,
+        modifier = Modifier.padding(16.dp, 16.dp, 16.dp, 8.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -415,9 +411,8 @@ fun RegisterButton(onClicked: () -> Unit) {
 fun RemindMeLaterButton(onClicked: () -> Unit) {
     val remindMeLater = remember { mutableStateOf("Remind Me Later") }
 
-    val paddingEndModifier1 = Modifier.padding(16.dp, 0.dp, 16.dp, 8.dp)
     Column(
-        modifier = paddingEndModifier1,
+        modifier = Modifier.padding(16.dp, 0.dp, 16.dp, 8.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -440,9 +435,8 @@ fun RemindMeLaterButton(onClicked: () -> Unit) {
 fun NoThanksButton(onClicked: () -> Unit) {
     val noThanks = remember { mutableStateOf("No thanks") }
 
-    val paddingEndModifier1 = Modifier.padding(16.dp, 0.dp, 16.dp, 12.dp)
     Column(
-        modifier = paddingEndModifier1,
+        modifier = Modifier.padding(16.dp, 0.dp, 16.dp, 12.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
