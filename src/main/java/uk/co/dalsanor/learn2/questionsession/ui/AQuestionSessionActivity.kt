@@ -167,10 +167,9 @@ abstract class AQuestionSessionActivity<
         pager = findViewById(R.id.pager)!!
         pbQuestions = findViewById(R.id.progressBar_questions)!!
 
-        val me = this@AQuestionSessionActivity
         /* Listen to page changes once the full pager adapter has been created */
         fullPagerAdapter.observe(this) {
-            pager.setOnPageChangeListener(me)
+            pager.setOnPageChangeListener(this)
         }
 
         wizardModel.observeOnce(this) {
