@@ -24,10 +24,6 @@ class VerdictProgressFragment : GraphProgressFragment() {
         return inflater.inflate(R.layout.fragment_verdict_progress, container, false)
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
