@@ -35,6 +35,7 @@ import uk.co.dalsanor.mathete.model.ModelProvider
 import uk.co.dalsanor.mathete.view.LockableWizardPagerAdapter
 import uk.co.dalsanor.mathete.view.WizardPagerAdapter
 import uk.co.dalsanor.mathete.voiceoverplayer.question.IQuestionVoiceoverPlayer
+import uk.co.dalsanor.mathete.voiceoverplayer.question.QuestionVoiceoverData
 
 abstract class AQuestionSessionActivity<
         P : Page<P>,
@@ -298,7 +299,7 @@ abstract class AQuestionSessionActivity<
     override fun playAccessibilityAction(code: Int, question: TheoryQuestion) {
         // Code 4096 plays the multiple-question voiceover. Every other code is passed on to the
         // single-voiceover call.
-        if (code == 4096) {
+        if (code == QuestionVoiceoverData.PLAY_QUESTIONS_AND_ANSWERS) {
             voiceoverPlayer.observeOnce(this) {
                 it?.playQuestionMultipleVoiceover(question, null)
             }

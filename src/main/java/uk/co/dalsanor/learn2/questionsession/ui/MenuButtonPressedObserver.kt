@@ -14,6 +14,7 @@ import uk.co.dalsanor.learn2.UserPreferences
 import uk.co.dalsanor.learn2.VariantUtils
 import uk.co.dalsanor.learn2.questionsession.data.TheoryQuestion
 import uk.co.dalsanor.mathete.voiceoverplayer.question.IQuestionVoiceoverPlayer
+import uk.co.dalsanor.mathete.voiceoverplayer.question.QuestionVoiceoverData
 
 /**
  * One-shot observer for a single menu button press. It detaches on the first model value, so one
@@ -73,7 +74,7 @@ class DoendMenuButtonPressedObserver(private val liveData: LiveData<*>,
                 val accessibilityCompatible = VariantUtils.isSignLanguageVideosEnabled(activity)
                 if (currentPage is NormalQuestionPage<*>) {
                     if (UserPreferences.isAutoAccessibilityActionEnabled(activity)) {
-                        activity.playAccessibilityAction(4096, currentPage.question as TheoryQuestion)
+                        activity.playAccessibilityAction(QuestionVoiceoverData.PLAY_QUESTIONS_AND_ANSWERS, currentPage.question as TheoryQuestion)
                     } else {
                         val voiceoverPlayerLiveData = activity.accessibilityQuestionViewModel.voiceoverPlayer
                         // Resets the player once, on the first value delivered, then removes

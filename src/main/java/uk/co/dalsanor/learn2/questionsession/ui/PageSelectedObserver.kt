@@ -19,6 +19,7 @@ import uk.co.dalsanor.learn2.showIfNotAlready
 import uk.co.dalsanor.mathete.model.AQuestionPage
 import uk.co.dalsanor.mathete.model.TestSessionPage
 import uk.co.dalsanor.mathete.model.VideoCaseStudyIntroPage
+import uk.co.dalsanor.mathete.voiceoverplayer.question.QuestionVoiceoverData
 import uk.co.dalsanor.imagitechlibrary.model.NormalQuestionPage
 
 /**
@@ -171,7 +172,7 @@ internal class PageSelectedObserver(private val liveData: LiveData<*>, private v
 
         // Any page that is a NormalQuestionPage must hold a TheoryQuestion, or this cast throws.
         if (UserPreferences.isAutoAccessibilityActionEnabled(activity) && currentPage is NormalQuestionPage<*>) {
-            activity.playAccessibilityAction(4096, currentPage.question as TheoryQuestion)
+            activity.playAccessibilityAction(QuestionVoiceoverData.PLAY_QUESTIONS_AND_ANSWERS, currentPage.question as TheoryQuestion)
         }
 
         if (activity.shouldShowQuickNavigation()) {
