@@ -234,17 +234,17 @@ public abstract class AbstractWizardModel<P extends Page<P>, L extends PageList<
 
 
     /**
-     * Uses the sequence last built, without refreshing it. For [required+done, required+not done,
-     * optional], the cut-off is 1; if every required page is done, it is 3. Returns true only when
-     * the value changed.
+     * Uses the current sequence, rebuilt first in dynamic mode. For [required+done, required+not
+     * done, optional], the cut-off is 1; if every required page is done, it is 3. Returns true only
+     * when the value changed.
      */
     public boolean recalculateCutOffPage() {
-        checkOrInit();
+        ArrayList<P> currentPageSequence = getCurrentPageSequence();
 
         // Cut off at the first required page that isn't completed
-        int cutOffPage = mCurrentPageSequence.size();
-        for (int i = 0; i < mCurrentPageSequence.size(); i++) {
-            P page = mCurrentPageSequence.get(i);
+        int cutOffPage = currentPageSequence.size();
+        for (int i = 0; i < currentPageSequence.size(); i++) {
+            P page = currentPageSequence.get(i);
             if (page.isRequired() && !page.isCompleted()) {
                 cutOffPage = i;
                 break;
