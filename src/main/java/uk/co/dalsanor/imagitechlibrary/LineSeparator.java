@@ -3,11 +3,11 @@ package uk.co.dalsanor.imagitechlibrary;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-public class LineSeparator extends View
+public class LineSeparator extends FrameLayout
 {
     public LineSeparator(Context context)
     {
@@ -34,6 +34,6 @@ public class LineSeparator extends View
     public final void initView(Context context)
     {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R.layout.line_separator, null, true);
+        inflater.inflate(R.layout.line_separator, this, true);
     }
 }
