@@ -185,7 +185,7 @@ class ProgressActivity : AppCompatActivity(), ResetDataDialogFragment.OnRemoveUs
             subscriptions.add(
                 Observable.range(0, 4)
                     .subscribeOn(Schedulers.computation())
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
                         val dialog =
                             SimpleDialogFragment.newInstance(
