@@ -188,6 +188,9 @@ public class AQuestionDialogFragment extends FullscreenDialogFragment {
     @Override
     public void onViewCreated(@NonNull View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
+        mListView = v.findViewById(R.id.list);
+        mTv_question = v.findViewById(R.id.question_text);
+        mImageView = v.findViewById(R.id.questionImage);
 
         mPage.observe(getViewLifecycleOwner(), (page) -> {
             try {
