@@ -1632,10 +1632,6 @@ public abstract class SelectTypeBaseActivity extends AppCompatActivity implement
                 throw new UnsupportedOperationException("Can't change back to original subscription for online apps");
             }
 
-            // The position is looked up before the group is flipped below. It indexes the entry
-            // list as it stood before the group listener rebuilds it.
-            int oldPosition = findItemPositionBySubsetMask(oldSubsetMask.get());
-
             // When group buttons are enabled, the checked group is switched to the other one.
             // Checking a group fires its listener, which calls updateAdapter.
             if (VariantUtils.areTestTypeGroupButtonsEnabled()) {
@@ -1644,6 +1640,9 @@ public abstract class SelectTypeBaseActivity extends AppCompatActivity implement
                 testTypeGroupButtons.check(newGroupId);
             }
 
+            // Looked up after the group is flipped back, in the entry list the group listener
+            // rebuilt for it.
+            int oldPosition = findItemPositionBySubsetMask(oldSubsetMask.get());
             testTypeSpinner.setSelection(oldPosition);
             // The pending flag is cleared only after the spinner has been moved back.
             changeTypeRequestPending.set(false);
